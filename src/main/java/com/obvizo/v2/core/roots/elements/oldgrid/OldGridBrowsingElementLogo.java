@@ -1,0 +1,15 @@
+package com.obvizo.v2.core.roots.elements.oldgrid;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.roots.BrowsingSettings;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogo;
+
+/**
+ * Logo element for the old grid menu, with parsing done by the base class under the old grid mode.
+ */
+public class OldGridBrowsingElementLogo extends GBBaseBrowsingElementLogo {
+
+    public OldGridBrowsingElementLogo(JsonNode jsonNode, String elementId) {
+        super(jsonNode,elementId,BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_OLDGRID);
+    }
+}
