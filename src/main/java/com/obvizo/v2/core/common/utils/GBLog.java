@@ -41,4 +41,10 @@ public class GBLog {
 	public static void important(String tag, String msg) {
 		Log.w(tag(tag), String.valueOf(msg));
 	}
+
+	/** Logs a long text in chunks, since one log line is cut at about 4000 characters. */
+	public static void bigString(String tag, StringBuilder text) {
+		for (int i = 0; i < text.length(); i += 4000)
+			Log.v(tag(tag), text.substring(i, Math.min(text.length(), i + 4000)));
+	}
 }
