@@ -1,5 +1,6 @@
 package com.obvizo.v2.data;
 
+import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -663,5 +664,10 @@ public final class Settings {
 
     public static String getGbsettingsSectionDetailToolbarButtonIconImageImageurl(String sectionId, int index) {
         return getImage3x(getObject(getObject(getGbsettingsSectionDetailToolbarButton(sectionId, index), "icon"), "image"));
+    }
+
+    public static GBSettingsImage getSettingsImage(JsonNode node, String key) {
+        JsonNode imageNode = getObject(node, key);
+        return imageNode == null ? null : new GBSettingsImage(imageNode);
     }
 }

@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.roots;
 
+import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import android.graphics.Color;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -200,5 +201,22 @@ public class BrowsingSettings {
 
     public static GBSettingsMargin getGBSettingsRootBrowsingFooterMargin(GBBrowsingModeType mode) {
         return new GBSettingsMargin(Settings.getObject(getGBSettingsRootBrowsing(mode, "footer"), "margin"), true);
+    }
+
+    /** Never null: an empty image when unset. */
+    public static GBSettingsImage getGBSettingsRootBrowsingBackgroundimage(GBBrowsingModeType mode) {
+        return new GBSettingsImage(Settings.getObject(getGBSettingsRootBrowsing(mode), "backgroundImage"));
+    }
+
+    public static GBSettingsImage getGBSettingsRootBrowsingBodySelectedbackgroundimage(GBBrowsingModeType mode) {
+        return new GBSettingsImage(Settings.getObject(getGBSettingsRootBrowsing(mode, "body"), "selectedBackgroundImage"));
+    }
+
+    public static GBSettingsImage getGBSettingsRootBrowsingOverridableIconSelectedtexture(GBBrowsingModeType mode) {
+        return Settings.getSettingsImage(Settings.getObject(getGBSettingsRootBrowsing(mode, "overridable"), "icon"), "selectedTexture");
+    }
+
+    public static GBSettingsImage getGBSettingsRootBrowsingOverridableIconNormaltexture(GBBrowsingModeType mode) {
+        return Settings.getSettingsImage(Settings.getObject(getGBSettingsRootBrowsing(mode, "overridable"), "icon"), "normalTexture");
     }
 }
