@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.utils.TokenSystem;
 import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.ads.GBNativeAd;

@@ -213,9 +213,8 @@ public class GBChatMessage implements Parcelable, Serializable, Comparable<GBCha
 
 	@Override
 	public int compareTo(GBChatMessage another) {
-		// Newer timestamps sort first. This never returns 0, so equal timestamps are ordered by
-		// call order, and it is inconsistent with equals.
-		return (mTimestamp > another.getTimestamp()) ? -1 : 1;
+		// Newer timestamps sort first; equal timestamps compare as 0.
+		return Long.compare(another.getTimestamp(), mTimestamp);
 	}
 
 	@Override

@@ -731,8 +731,8 @@ public class GBCoupon extends GBBaseCoupon {
 	    // A latitude or longitude of -1 is treated as having no location, and null is returned.
 	    if(userLocation != null && userLocation.getLng() != -1 && userLocation.getLat() != -1) {
 	        andLoc = new Location("");
-            andLoc.setLongitude(userLocation.getLat());
-            andLoc.setLatitude(userLocation.getLng());
+            andLoc.setLongitude(userLocation.getLng());
+            andLoc.setLatitude(userLocation.getLat());
 	    }
 	    return andLoc;
 	}
@@ -743,8 +743,8 @@ public class GBCoupon extends GBBaseCoupon {
         // returned.
         if(location != null && location.getLng() != -1 && location.getLat() != -1) {
             andLoc = new Location("");
-            andLoc.setLongitude(location.getLat());
-            andLoc.setLatitude(location.getLng());
+            andLoc.setLongitude(location.getLng());
+            andLoc.setLatitude(location.getLat());
         }
         return andLoc;
     }

@@ -1,4 +1,4 @@
-package com.obvizo.v2.models;
+package com.obvizo.v2.core.data.models.content;
 
 import android.graphics.Color;
 import android.os.Parcel;
@@ -50,7 +50,7 @@ public class GBMaps extends GBItem {
 	public static final String				MAP_PINICONURL					= "pinIconUrl";
 	public static final String				MAP_IMAGES						= "images";
 
-	private float							distance						= -1f;	// If not initialized, the value is -1
+	private float							distance;	// If not initialized, the value is -1 (set by the JSON constructor: an initializer here would undo getFromParcel)
 
 	private String							address, phoneNumber, email, website, categoryLabel, content, thumbnail, largeThumbnail, leadin, summary, commentsUrl, commentsPostUrl, contentTemplate, disqusUrl, disqusIdentifier, pinIconUrl, smallThumbnail, filtering;
 	private float							longitude, latitude;

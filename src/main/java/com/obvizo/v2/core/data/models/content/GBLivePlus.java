@@ -1,4 +1,4 @@
-package com.obvizo.v2.models;
+package com.obvizo.v2.core.data.models.content;
 
 import android.os.Parcel;
 import android.os.Parcelable;

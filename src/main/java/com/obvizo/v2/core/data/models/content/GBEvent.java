@@ -1,10 +1,12 @@
-package com.obvizo.v2.models;
+package com.obvizo.v2.core.data.models.content;
 
 import android.graphics.Color;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.DisplayMetrics;
 
 import com.obvizo.v2.CommonConstants;
+import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
@@ -108,6 +110,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
         latitude = json.optString(EVENT_LATITUDE, null);
         longitude = json.optString(EVENT_LONGITUDE, null);
         thumbnail = json.optString(EVENT_THUMBNAIL, null);
+        xLargeThumbnail = json.optString("xLargeThumbnail", null);
         phoneNumber = json.optString(EVENT_PHONENUMBER, null);
         infosTrip = json.optString(EVENT_INFOSTRIP, null);
         eventUrl = json.optString(EVENT_URL, null);
@@ -547,4 +550,10 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
         dest.writeTypedList(images);
     }
 
+
+    private String xLargeThumbnail;
+
+    public String getXLargeThumbnailByDensity() {
+        return GBApplication.getAppResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_400 && Utils.isStringValid(xLargeThumbnail) ? xLargeThumbnail : getThumbnail();
+    }
 }

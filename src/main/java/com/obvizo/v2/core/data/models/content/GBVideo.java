@@ -1,9 +1,11 @@
-package com.obvizo.v2.models;
+package com.obvizo.v2.core.data.models.content;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.util.DisplayMetrics;
 
 import com.obvizo.v2.CommonConstants;
+import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.data.languages.Languages;
@@ -275,6 +277,7 @@ public class GBVideo extends GBItem {
         this.disqusIdentifier = jsonObject.optString(VIDEO_DISQUSIDENTIFIER);
         this.contentTemplate = jsonObject.optString(VIDEO_CONTENTTEMPLATE,null);
 		this.summary = jsonObject.optString(VIDEO_SUMMARY, "");
+		this.xLargeThumbnail = jsonObject.optString("xLargeThumbnail", null);
         
        
 		if (this.contentTemplate != null && this.contentTemplate.contentEquals("null")) {
@@ -342,11 +345,11 @@ public class GBVideo extends GBItem {
 	public String getDetailDuration(){
 		String time = "";
 		int hours = (length/3600) % 24;
-		if(hours==2) {
-			time += hours-1 + " " + Languages.getDateHour();
+		if(hours==1) {
+			time += hours + " " + Languages.getDateHour();
 		}
-		else if(hours>2) {
-			time += hours-1 + " " + Languages.getDateHours();
+		else if(hours>1) {
+			time += hours + " " + Languages.getDateHours();
 		}
 		
 		int min = (length/60) % 60;
@@ -481,4 +484,18 @@ public class GBVideo extends GBItem {
 	public static final String VIDEO_VIDEOURLS_EMBEDHTML = "embedHTML";
 	public static final String VIDEO_VIDEOURLS_MP4 = "mp4";
 	public static final String VIDEO_VIDEOURLS_M3U8 = "m3u8";
+
+	private String xLargeThumbnail;
+
+	public String formatSubtitleWithInfosContentType(String infosContentType) {
+		return replaceTagsInString((infosContentType == null ? Languages.getVideoSubtitle() : infosContentType).replace("<br/>", "\n"));
+	}
+
+	public String getLargeThumbnailByDensity() {
+		return GBApplication.getAppResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_XHIGH ? getLargeThumbnail() : getThumbnail();
+	}
+
+	public String getXLargeThumbnailByDensity() {
+		return GBApplication.getAppResources().getDisplayMetrics().densityDpi > DisplayMetrics.DENSITY_400 && Utils.isStringValid(xLargeThumbnail) ? xLargeThumbnail : getLargeThumbnail();
+	}
 }
