@@ -11,10 +11,16 @@ import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.PaintDrawable;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.OvalShape;
+import android.graphics.drawable.shapes.RectShape;
 import android.media.ExifInterface;
 import android.util.DisplayMetrics;
 
 import com.obvizo.v2.core.common.utils.GBLog;
+import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 
 import java.io.IOException;
 
@@ -108,5 +114,20 @@ public class UiUtils {
 		Bitmap result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		new Canvas(result).drawBitmap(bitmap, 0, 0, paint);
 		return result;
+	}
+
+	/** A rectangle painted with the gradient (a PaintDrawable, so that callers can round its corners). */
+	public static Drawable generateGradientBackground(GBSettingsGradient gradient) {
+		PaintDrawable drawable = new PaintDrawable();
+		drawable.setShape(new RectShape());
+		drawable.setShaderFactory(gradient.getShaderFactory());
+		return drawable;
+	}
+
+	/** An oval painted with the gradient. */
+	public static Drawable generateOvalGradientBackground(GBSettingsGradient gradient) {
+		ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
+		drawable.setShaderFactory(gradient.getShaderFactory());
+		return drawable;
 	}
 }
