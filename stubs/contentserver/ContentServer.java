@@ -41,6 +41,7 @@ public class ContentServer {
 		this.dataDir = dataDir;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		handle("/feeds/", this::feed);
+		ContentFeeds.register(this, dataDir);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
@@ -160,5 +161,17 @@ public class ContentServer {
 				os.write(bytes);
 			}
 		}
+	}
+
+	/** GET <prefix><name>: the data file <prefix><name> as it is (e.g. images), 404 when there is none. */
+	public void handleFiles(String prefix) {
+		server.createContext(prefix, ex -> {
+			File file = new File(dataDir, ex.getRequestURI().getPath());
+			byte[] bytes = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+			ex.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(bytes);
+			}
+		});
 	}
 }
