@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.geopush.PushAPIUtils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -88,8 +89,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 
 	/** A string or a number as text; def when the key is absent or null. */
 	protected String retrieveStringValueFromJsonObject(JSONObject json, String key, String def) {
-		Object value = json.opt(key);
-		return value == null || value == JSONObject.NULL ? def : String.valueOf(value);
+		return PushAPIUtils.retrieveStringValueFromJsonObject(json, key, def);
 	}
 
 	public String getId() {
