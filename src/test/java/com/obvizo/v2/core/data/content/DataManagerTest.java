@@ -12,21 +12,25 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.data.models.content.GBItemFactory;
 import com.obvizo.v2.core.data.models.content.GBVideo;
 import com.obvizo.v2.data.Settings;
 
 import org.json.JSONObject;
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import contentserver.ContentServer;
@@ -34,7 +38,7 @@ import contentserver.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class DataManagerTest {
 
-	private ContentServer server;
+	private static ContentServer server;
 	private final DataManager dataManager = new DataManager(RuntimeEnvironment.getApplication());
 	private IDataManager.ItemsContainer received;
 	private boolean failed;
@@ -48,15 +52,19 @@ public class DataManagerTest {
 		}
 	};
 
-	@Before
-	public void start() throws Exception {
-		Settings.loadSettings(RuntimeEnvironment.getApplication());
+	@BeforeClass
+	public static void start() throws Exception {
 		server = ContentServer.startDefault();
 	}
 
-	@After
-	public void stop() {
+	@AfterClass
+	public static void stop() {
 		server.stop();
+	}
+
+	@Before
+	public void settings() {
+		Settings.loadSettings(RuntimeEnvironment.getApplication());
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -94,6 +102,26 @@ public class DataManagerTest {
 		assertEquals(Arrays.asList("a2", "a3"), Arrays.asList(load("/feeds/articles", -1, "club").items.stream().map(GBItem::getId).toArray()));
 		assertEquals(null, load("/feeds/nothing", -1, ""));
 		assertTrue(failed);
+	}
+
+	@Test
+	public void anAggregatedRequestAnswersEachWidgetWithItsFeed() throws Exception {
+		String base = Settings.getGbsettingsContentsourceBaseurl();
+		Map<String, String> urlById = new HashMap<>();
+		urlById.put("w1", base + "/feeds/events?per_page=1");
+		urlById.put("w2", base + "/feeds/videos");
+		Map<String, List<GBItem>> byId = new HashMap<>();
+		dataManager.getAggregatedItems(new IDataManager.ItemsAggregatListener() {
+			public void itemsRetrieved(IDataManager.ItemsAggregatedContainer result) {
+				byId.putAll(result.itemsByIdMap);
+			}
+
+			public void itemsNotRetrieved() {
+			}
+		}, base + "/aggregate", urlById, false, true, false);
+		waitFor(() -> !byId.isEmpty());
+		assertTrue(byId.get("w1").size() == 1 && byId.get("w1").get(0) instanceof GBEvent);
+		assertEquals(3, byId.get("w2").size());
 	}
 
 	@Test
