@@ -664,4 +664,10 @@ public final class Settings {
     public static String getGbsettingsSectionDetailToolbarButtonIconImageImageurl(String sectionId, int index) {
         return getImage3x(getObject(getObject(getGbsettingsSectionDetailToolbarButton(sectionId, index), "icon"), "image"));
     }
+
+    /** The ad settings ("ads": {"network", ids}) of a section, else the app's; a null section id gives the app's. */
+    public static JsonNode getGbsettingsAds(String sectionId) {
+        JsonNode ads = getObject(getGbsettingsSections(sectionId), "ads");
+        return ads != null ? ads : getObject(sSettings, "ads");
+    }
 }

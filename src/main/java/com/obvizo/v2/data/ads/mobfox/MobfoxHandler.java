@@ -86,8 +86,6 @@ public class MobfoxHandler extends AbstractAdHandler implements BannerListener, 
      * @param isRectangle to set a rectangle ad instead of a smart banner
      */
     private void getMobfoxBanner(final Activity activity, final boolean isRectangle, final String publisherId) {
-        // An empty or invalid publisher id makes this return silently. Unlike the Smaato handler,
-        // the listener is not told of the failure.
         if (Utils.isStringValid(publisherId)) {
             activity.runOnUiThread(new Runnable() {
 
@@ -115,6 +113,8 @@ public class MobfoxHandler extends AbstractAdHandler implements BannerListener, 
                     mBanner.load();
                 }
             });
+        } else {
+            mListener.didFailGetBanner();
         }
     }
 
@@ -143,9 +143,9 @@ public class MobfoxHandler extends AbstractAdHandler implements BannerListener, 
     @Override
     protected void refreshAdViewBanner(final Activity activity) {
         // Reloads only when more than 15000 ms (15 s) have passed since the last load or the first
-        // request. mBanner must already exist here.
+        // request, and a banner exists.
         if (mLastTimeAdHasBeenRefreshed != -1) {
-            if (System.currentTimeMillis() - mLastTimeAdHasBeenRefreshed > 15000L) {
+            if (mBanner != null && System.currentTimeMillis() - mLastTimeAdHasBeenRefreshed > 15000L) {
                 GBLog.v(TAG, "refreshing ad");
                 mBanner.load();
             } else {

@@ -14,6 +14,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	private static final String TAG = SwelenHandler.class.getSimpleName();	
 	private SwelenItem mItem = null;
 	private SwelenAdView mAdView;
+	private boolean mIsSplash;
 	private AdsHandlerListener mListener;
 	
 	public SwelenHandler(SwelenItem item, AdsHandlerListener pListener)
@@ -44,6 +45,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 			c.runOnUiThread(new Runnable() {				
 				@Override
 				public void run() {
+					mIsSplash = true;
 					mAdView = new SwelenAdView(c, mItem.getSplashSlotId());
 					mAdView.setAdListener(SwelenHandler.this);
 				}
@@ -66,16 +68,13 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	@Override
 	public void onAdError(SwelenAdView arg0, int arg1) {
 		GBLog.v(TAG, "onAdError :"+arg1);
-		// Errors are reported as banner failures even when the view was created by getSplash.
-		mListener.didFailGetBanner();
+		if (mIsSplash) mListener.didFailGetSplash(); else mListener.didFailGetBanner();
 	}
 
 	@Override
 	public boolean onAdLoaded(SwelenAdView arg0) {
 		GBLog.v(TAG, "onAdLoaded");
-		// Loaded splash views are also delivered through didGetBanner, since every view shares
-		// this listener.
-		mListener.didGetBanner(mAdView);
+		if (mIsSplash) mListener.didGetSplash(null, false, false, this); else mListener.didGetBanner(mAdView);
 		return true;
 	}
 
@@ -90,6 +89,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 			c.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					mIsSplash = false;
 					mAdView = new SwelenAdView(c, slotId);
 					mAdView.setAdListener(SwelenHandler.this);
 					// Only banner views auto-refresh; the splash view created in getSplash does
