@@ -1,5 +1,6 @@
 package com.obvizo.v2.data;
 
+import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -669,5 +670,8 @@ public final class Settings {
     public static JsonNode getGbsettingsAds(String sectionId) {
         JsonNode ads = getObject(getGbsettingsSections(sectionId), "ads");
         return ads != null ? ads : getObject(sSettings, "ads");
+    public static GBSettingsImage getSettingsImage(JsonNode node, String key) {
+        JsonNode imageNode = getObject(node, key);
+        return imageNode == null ? null : new GBSettingsImage(imageNode);
     }
 }
