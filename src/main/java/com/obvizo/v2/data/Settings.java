@@ -670,6 +670,8 @@ public final class Settings {
     public static JsonNode getGbsettingsAds(String sectionId) {
         JsonNode ads = getObject(getGbsettingsSections(sectionId), "ads");
         return ads != null ? ads : getObject(sSettings, "ads");
+    }
+
     public static GBSettingsImage getSettingsImage(JsonNode node, String key) {
         JsonNode imageNode = getObject(node, key);
         return imageNode == null ? null : new GBSettingsImage(imageNode);
