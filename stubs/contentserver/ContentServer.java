@@ -41,6 +41,7 @@ public class ContentServer {
 		this.dataDir = dataDir;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		handle("/feeds/", this::feed);
+		ChatApi.register(this);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
@@ -131,6 +132,7 @@ public class ContentServer {
 		@Override
 		public void handle(HttpExchange ex) throws IOException {
 			Map<String, String> params = parse(ex.getRequestURI().getRawQuery(), new LinkedHashMap<>());
+			ex.getRequestHeaders().forEach((k, v) -> { if (k.startsWith("X-")) params.put(k, v.get(0)); });
 			try (InputStream in = ex.getRequestBody()) {
 				String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 				if (form.startsWith("{")) {

@@ -69,7 +69,7 @@ public class GBChatApiRequestUtils {
     public static String getOneToOneFirstPageUrl(String other_user_id) {
         // Page 1 with 40 items per page, e.g. ".../oneToOne/W/U/O/1/40/"; the trailing slash is
         // part of the path.
-        return "https://chat.service.example/" + "oneToOne/" + Settings.getWebzineid() + "/"
+        return GBChatApiManager.getChatApiHost() + "/oneToOne/" + Settings.getWebzineid() + "/"
                 + GBAppApiUser.instance().getGBUserId() + "/" + other_user_id+ "/1/" + 40 + "/";
     }
 }
