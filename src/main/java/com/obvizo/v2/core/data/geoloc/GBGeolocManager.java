@@ -139,8 +139,8 @@ public class GBGeolocManager implements TimeoutableLocationListener.GeolocationL
                     if (mLastLocation != null
                             && (System.currentTimeMillis() - mLastLocation.getTime()) < 60000L )
                     {
-                        // Only this caller is notified here; it stays in the pending list and will
-                        // be called again by the next request that completes.
+                        // Only this caller is notified here, and it leaves the pending list.
+                        getListPendingListeners().remove(pGeolocListener);
                         pGeolocListener.onGeolocSuccess(mLastLocation);
                     }
                     else
