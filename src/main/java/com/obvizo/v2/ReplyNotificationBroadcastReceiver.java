@@ -23,6 +23,7 @@ public class ReplyNotificationBroadcastReceiver extends BroadcastReceiver {
     private static final String TAG = ReplyNotificationBroadcastReceiver.class.getSimpleName();
 
     private int number_tries = 0;
+    private PendingResult mPendingResult;
 
     @Override
     public void onReceive(final Context context, Intent intent) {
@@ -43,6 +44,7 @@ public class ReplyNotificationBroadcastReceiver extends BroadcastReceiver {
                 // An empty reply or a missing recipient returns without cancelling the
                 // notification or showing a toast, so the notification stays as it was.
                 if (Utils.isStringValid(msg) && Utils.isStringValid(idOtherUser)) {
+                    mPendingResult = goAsync();
                     initMessageSending(context, msg, idOtherUser, notificationId);
                 }
 
@@ -139,6 +141,9 @@ public class ReplyNotificationBroadcastReceiver extends BroadcastReceiver {
             Toast.makeText(context, Languages.getTextSubmited(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(context, Languages.getSomethingWrongHappened(), Toast.LENGTH_SHORT).show();
+        }
+        if (mPendingResult != null) {
+            mPendingResult.finish();
         }
     }
 }
