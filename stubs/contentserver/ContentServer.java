@@ -42,6 +42,7 @@ public class ContentServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		handle("/feeds/", this::feed);
 		ContentFeeds.register(this, dataDir);
+		ChatApi.register(this);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
@@ -132,6 +133,7 @@ public class ContentServer {
 		@Override
 		public void handle(HttpExchange ex) throws IOException {
 			Map<String, String> params = parse(ex.getRequestURI().getRawQuery(), new LinkedHashMap<>());
+			ex.getRequestHeaders().forEach((k, v) -> { if (k.startsWith("X-")) params.put(k, v.get(0)); });
 			try (InputStream in = ex.getRequestBody()) {
 				String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 				if (form.startsWith("{")) {

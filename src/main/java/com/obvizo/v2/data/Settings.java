@@ -666,6 +666,12 @@ public final class Settings {
         return getImage3x(getObject(getObject(getGbsettingsSectionDetailToolbarButton(sectionId, index), "icon"), "image"));
     }
 
+    /** The ad settings ("ads": {"network", ids}) of a section, else the app's; a null section id gives the app's. */
+    public static JsonNode getGbsettingsAds(String sectionId) {
+        JsonNode ads = getObject(getGbsettingsSections(sectionId), "ads");
+        return ads != null ? ads : getObject(sSettings, "ads");
+    }
+
     public static GBSettingsImage getSettingsImage(JsonNode node, String key) {
         JsonNode imageNode = getObject(node, key);
         return imageNode == null ? null : new GBSettingsImage(imageNode);
