@@ -416,9 +416,7 @@ public class PlaybackManager implements AudioManager.OnAudioFocusChangeListener,
         if(mQueueManager.skipQueuePosition(1)) {
             play(mQueueManager.getCurrentMusic().getDescription().getMediaId(), null);
             Intent intent = new Intent("ACTION_CMD");
-            // The command name is CMD_PREV even though this moves forward; receivers see it as a
-            // previous-track command.
-            intent.putExtra("CMD_NAME", "CMD_PREV");
+            intent.putExtra("CMD_NAME", "CMD_NEXT");
             intent.putExtra("EXTRA_MEDIA_ID", mQueueManager.getCurrentMusic().getDescription().getMediaId());
             LocalBroadcastManager.getInstance(mService).sendBroadcast(intent);
         } else {
