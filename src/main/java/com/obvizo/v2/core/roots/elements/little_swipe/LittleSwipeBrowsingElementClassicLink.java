@@ -24,7 +24,7 @@ public class LittleSwipeBrowsingElementClassicLink extends GBBaseBrowsingElement
 
 
     public LittleSwipeBrowsingElementClassicLink(JsonNode jsonNode, String elementId) {
-        super(jsonNode, elementId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
+        super(jsonNode, elementId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_LITTLE_SWIPE);
         // With a null node every field keeps its Java default, so the colors read as 0 rather than
         // the white or transparent defaults below.
         if(jsonNode != null) {

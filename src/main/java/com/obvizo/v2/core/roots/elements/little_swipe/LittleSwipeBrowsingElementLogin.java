@@ -5,12 +5,11 @@ import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogin;
 
 /**
- * Login element for the little swipe package, built by the base class under BROWSING_MODE_SWIPE,
- * not the little swipe mode.
+ * Login element for the little swipe package, built by the base class under the little swipe mode.
  */
 public class LittleSwipeBrowsingElementLogin extends GBBaseBrowsingElementLogin {
 
     public LittleSwipeBrowsingElementLogin(JsonNode jsonNode, String elementId) {
-        super(jsonNode,elementId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
+        super(jsonNode,elementId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_LITTLE_SWIPE);
     }
 }

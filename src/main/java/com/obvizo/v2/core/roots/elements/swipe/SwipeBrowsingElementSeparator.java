@@ -14,7 +14,7 @@ public class SwipeBrowsingElementSeparator extends GBBaseBrowsingElementSeparato
 	public SwipeBrowsingElementSeparator(JsonNode jsonNode, String elementId) {
 		// The node and id go straight to the base class, together with the mode constant named
 		// here.
-		super(jsonNode, elementId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SLATE);
+		super(jsonNode, elementId, BrowsingSettings.GBBrowsingModeType.BROWSING_MODE_SWIPE);
 	}
 
 }
