@@ -1,0 +1,46 @@
+// Stand-in for the push API of the app's backend (the real one cannot be had here): the pushes the app received and
+// its push subscription per section, which a POST switches on or off; from the data files in data/push/.
+package contentserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+public class PushEndpoints {
+
+	public static void register(ContentServer server) throws IOException {
+		final JSONArray history = read("history.json");
+		final JSONArray settings = read("settings.json");
+		server.handle("/pushapi/history", (method, path, params, body) -> {
+			body.append(ContentServer.page(history, params));
+			return 200;
+		});
+		server.handle("/pushapi/settings", (method, path, params, body) -> {
+			if (!"POST".equals(method)) {
+				body.append(ContentServer.page(settings, params));
+				return 200;
+			}
+			for (int i = 0; i < settings.length(); i++) {
+				JSONObject setting = settings.getJSONObject(i);
+				if (setting.optString("id").equals(params.get("id"))) {
+					setting.put("is_active", Boolean.parseBoolean(params.get("is_active")));
+					body.append(new JSONObject().put("stat", "ok"));
+					return 200;
+				}
+			}
+			return 404;
+		});
+	}
+
+	private static JSONArray read(String name) throws IOException {
+		try {
+			return new JSONArray(new String(Files.readAllBytes(new File(ContentServer.DATA_DIR, "push/" + name).toPath()), StandardCharsets.UTF_8));
+		} catch (org.json.JSONException e) {
+			throw new IOException(e);
+		}
+	}
+}
