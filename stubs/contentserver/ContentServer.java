@@ -43,6 +43,7 @@ public class ContentServer {
 		handle("/feeds/", this::feed);
 		ContentFeeds.register(this, dataDir);
 		ChatApi.register(this);
+		PushEndpoints.register(this);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
