@@ -100,7 +100,7 @@ public class RoundedImageView extends ImageView
 
 	public static Bitmap getCroppedBitmap(Bitmap bmp, int radius, float cornerRadius)
 	{
-	  	if (bmp.getWidth() != radius && bmp.getHeight() != radius)
+	  	if (bmp.getWidth() != radius || bmp.getHeight() != radius)
 	  	{
 	  		if (bmp.getHeight() >= bmp.getWidth())
 	  		{
