@@ -2,9 +2,9 @@ package com.obvizo.v2.core.common.views;
 
 import android.content.Context;
 import android.database.DataSetObserver;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.obvizo.v2.core.common.utils.GBLog;
 
@@ -94,13 +94,14 @@ public class ViewPagerIndicatorDots extends PagerBaseIndicatorDots implements Vi
 			{
 				// We received a ViewPager without adapter, in that case we keep the data that we will need later and we
 				// add a listener to get notified as soon as the adapter is available.
-				viewPager.addOnAdapterChangeListener(new ViewPager.OnAdapterChangeListener()
+				viewPager.addOnLayoutChangeListener(new OnLayoutChangeListener()
 				{
 					@Override
-					public void onAdapterChanged(ViewPager pager, PagerAdapter oldAdapter, PagerAdapter newAdapter)
+					public void onLayoutChange(View pager, int l, int t, int r, int b, int oldL, int oldT, int oldR, int oldB)
 					{
-						setViewPager(pager, indicatorDotDesignType, onPageColor, offPageColor);
-						pager.removeOnAdapterChangeListener(this);
+						if(viewPager.getAdapter() == null) return;
+						setViewPager(viewPager, indicatorDotDesignType, onPageColor, offPageColor);
+						pager.removeOnLayoutChangeListener(this);
 					}
 				});
 			}
