@@ -41,6 +41,7 @@ public class ContentServer {
 		this.dataDir = dataDir;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		handle("/feeds/", this::feed);
+		UsersApi.register(this, dataDir);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */

@@ -477,7 +477,7 @@ public class GBApiUserRequestUtils {
     }
 
     public static String getUserByIdUrl(String userId) {
-        String url = "https://api.appbuilder.example/userapi/user/get?id_webzine=" + Settings.getWebzineid() + "&userId="+userId;
+        String url = Settings.getGbsettingsApiHost("https://api.appbuilder.example") + "/userapi/user/get?id_webzine=" + Settings.getWebzineid() + "&userId="+userId;
         return url;
     }
 }
