@@ -44,6 +44,7 @@ public class ContentServer {
 		ContentFeeds.register(this, dataDir);
 		ChatApi.register(this);
 		PushEndpoints.register(this);
+		UsersApi.register(this, dataDir);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
