@@ -49,9 +49,22 @@ public class ContentServer {
 
 	/** Starts a server on the default port over the shipped data files. */
 	public static ContentServer startDefault() throws IOException {
-		ContentServer s = new ContentServer(DEFAULT_PORT, new File(DATA_DIR));
-		s.server.start();
-		return s;
+		for (int attempt = 0; ; attempt++) {
+			try {
+				ContentServer s = new ContentServer(DEFAULT_PORT, new File(DATA_DIR));
+				s.server.start();
+				return s;
+			} catch (java.net.BindException e) {
+				// Another run on this machine holds the port: wait for it (at most about a minute).
+				if (attempt > 300)
+					throw e;
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	public void stop() {
