@@ -676,4 +676,17 @@ public final class Settings {
         JsonNode imageNode = getObject(node, key);
         return imageNode == null ? null : new GBSettingsImage(imageNode);
     }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsTitlefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "titleFont"));
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSubtitlefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "subtitleFont"));
+    }
+
+    /** The "category" of a subsection: its items are those of the section's feed in that category. */
+    public static String getGbsettingsSectionsSubsectionsCategory(String sectionId, int index) {
+        return getString(getGbsettingsSectionsSubsection(sectionId, index), "category", null);
+    }
 }
