@@ -43,4 +43,10 @@ public class HTML5VideoInterface {
 			}
 		});
 	}
+
+	/** Called by a video item's [EMBEDHTML] player ("Android.openVideo(url, isM3u8)"). */
+	@JavascriptInterface
+	public void openVideo(final String videoURL, boolean isM3u8) {
+		viewVideo(videoURL);
+	}
 }

@@ -1,0 +1,7 @@
+package com.obvizo.v2.core.articles.detail.activities;
+
+import com.obvizo.v2.core.common.activities.BaseDetailActivity;
+
+/** Article detail, Android toolbar template. */
+public class ArticleDetailToolbarAndroidActivity extends BaseDetailActivity {
+}

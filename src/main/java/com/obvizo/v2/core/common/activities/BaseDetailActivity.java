@@ -1,0 +1,125 @@
+package com.obvizo.v2.core.common.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.common.utils.HTML5VideoInterface;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
+import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.core.data.models.content.GBEvent;
+import com.obvizo.v2.core.data.models.content.GBItem;
+import com.obvizo.v2.core.data.models.content.GBMaps;
+import com.obvizo.v2.core.data.models.content.GBPhoto;
+import com.obvizo.v2.core.data.models.content.GBSound;
+import com.obvizo.v2.core.data.models.content.GBSoundCloud;
+import com.obvizo.v2.core.data.models.content.GBVideo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Detail screen shared by every item type: takes the items a list handed on (extras "items_ids", "selectedItem",
+ * "sectionIndex" = section id, "subsectionIndex") from the detail cache and pages through them, each page showing the
+ * item's title, image and content (its content template through replaceTagsInString).
+ */
+public class BaseDetailActivity extends FragmentActivity {
+
+    protected String mSectionId;
+    protected int mSubsectionIndex;
+    protected List<GBItem> mItems;
+    protected ViewPager mPager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mSectionId = getIntent().getStringExtra("sectionIndex");
+        mSubsectionIndex = getIntent().getIntExtra("subsectionIndex", -1);
+        ArrayList<String> ids = getIntent().getStringArrayListExtra("items_ids");
+        mItems = ids == null ? null : DataManager.instance().getItemsFromCacheForDetails(ids);
+        if (mItems == null || mItems.isEmpty()) {
+            finish();
+            return;
+        }
+        setContentView(R.layout.detail_activity);
+        mPager = (ViewPager) findViewById(R.id.detail_pager);
+        mPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return mItems.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                View page = createItemView(container, mItems.get(position));
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mPager.setCurrentItem(Math.max(0, Math.min(getIntent().getIntExtra("selectedItem", 0), mItems.size() - 1)));
+    }
+
+    /** One page: the item's title, image and content. */
+    protected View createItemView(ViewGroup container, GBItem item) {
+        View page = getLayoutInflater().inflate(R.layout.detail_item_page, container, false);
+        ((TextView) page.findViewById(R.id.detail_title)).setText(item.getTitle());
+        ImageView image = (ImageView) page.findViewById(R.id.detail_image);
+        String imageUrl = getImageUrl(item);
+        if (Utils.isStringValid(imageUrl)) {
+            DataManager.instance().loadItemImage(imageUrl, image, null);
+        } else {
+            image.setVisibility(View.GONE);
+        }
+        WebView content = (WebView) page.findViewById(R.id.detail_content);
+        content.getSettings().setJavaScriptEnabled(true);
+        content.addJavascriptInterface(new HTML5VideoInterface(this), "Android");
+        content.loadDataWithBaseURL(null, getContentHtml(item), "text/html", "utf-8", null);
+        return page;
+    }
+
+    /** The item's content template (or its plain content) with the item's tags replaced. */
+    protected String getContentHtml(GBItem item) {
+        String template = item instanceof GBArticle ? ((GBArticle) item).getContentTemplate()
+                : item instanceof GBVideo ? ((GBVideo) item).getContentTemplate()
+                : item instanceof GBEvent ? ((GBEvent) item).getContentTemplate()
+                : item instanceof GBMaps ? ((GBMaps) item).getContentTemplate() : null;
+        String content = item instanceof GBEvent ? ((GBEvent) item).getContent() : item instanceof GBPhoto ? ((GBPhoto) item).getContent() : null;
+        return item.replaceTagsInString(Utils.isStringValid(template) ? template : "[CONTENT]").replace("[CONTENT]", content == null ? "" : content);
+    }
+
+    protected String getImageUrl(GBItem item) {
+        if (item instanceof GBArticle) return ((GBArticle) item).getLargeThumbnail();
+        if (item instanceof GBVideo) return ((GBVideo) item).getLargeThumbnail();
+        if (item instanceof GBEvent) return ((GBEvent) item).getThumbnail();
+        if (item instanceof GBMaps) return ((GBMaps) item).getLargeThumbnail();
+        if (item instanceof GBPhoto) return ((GBPhoto) item).getVerylargeImage().getUrl();
+        if (item instanceof GBSound) return ((GBSound) item).getLargeThumbnail();
+        if (item instanceof GBSoundCloud) return ((GBSoundCloud) item).getLargeThumbnail();
+        return null;
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        NavigationAnimationUtils.overrideBackAnimation(this, NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+    }
+}
