@@ -1,0 +1,113 @@
+package com.obvizo.v2.core.common.music;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.content.IDataManager;
+import com.obvizo.v2.data.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Controls.class})
+public class MusicServiceTest {
+
+    private MediaControllerCompat mController;
+    private MusicService mService;
+
+    @Before
+    public void start() throws Exception {
+        Settings.loadSettings(RuntimeEnvironment.getApplication());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        mService = MediaSessionBridge.startMusicService();
+        mController = new MediaControllerCompat(RuntimeEnvironment.getApplication(), mService.getSessionToken());
+    }
+
+    private void play(String mediaId, Bundle extras) {
+        mController.getTransportControls().playFromMediaId(mediaId, extras);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String playing() {
+        MediaMetadataCompat metadata = mController.getMetadata();
+        return mController.getPlaybackState().getState() + " " + (metadata == null ? null : metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
+    }
+
+    @Test
+    public void aPlaylistMovesOnAtEachTrackEndAndStopsAfterTheLast() throws Exception {
+        ContentServer server = ContentServer.startDefault();
+        final boolean[] loaded = {false};
+        try {
+            DataManager.instance().getItems(new IDataManager.ItemsListener() {
+                public void itemsRetrieved(IDataManager.ItemsContainer container) { loaded[0] = true; }
+                public void itemsNotRetrieved() { }
+            }, "http://localhost:8765/feeds/sounds", "podcasts", 1, null, false, false, true, false, false);
+            for (int i = 0; i < 100 && !loaded[0]; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            server.stop();
+        }
+        final List<String> commands = new ArrayList<>();
+        LocalBroadcastManager.getInstance(mService).registerReceiver(new BroadcastReceiver() {
+            public void onReceive(Context context, Intent intent) { commands.add(intent.getStringExtra("CMD_NAME") + " " + intent.getStringExtra("EXTRA_MEDIA_ID")); }
+        }, new IntentFilter("ACTION_CMD"));
+        Bundle extras = new Bundle();
+        extras.putStringArrayList("BUNDLE_PLAYLIST_TRACKS_IDS", new ArrayList<>(Arrays.asList("s1", "s2")));
+        extras.putString("BUNDLE_SECTION_ID", "podcasts");
+        extras.putString("BUNDLE_PLAYLIST_ID", "podcasts");
+        play("s1", extras);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING + " Weekly podcast #12", playing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(PlaybackStateCompat.STATE_PLAYING + " Weekly podcast #11", playing());
+        assertEquals(Arrays.asList("CMD_NEXT s2"), commands);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertEquals(PlaybackStateCompat.STATE_STOPPED + " null", playing());
+    }
+
+    @Test
+    public void aLiveSectionPlaysItsStreamAndAnUnpluggedHeadsetPausesIt() {
+        Bundle extras = new Bundle();
+        extras.putString("BUNDLE_SECTION_ID", "radio");
+        extras.putString("BUNDLE_PLAYLIST_ID", "radio");
+        play("radio", extras);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING + " Club radio", playing());
+
+        mService.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent command;
+        while (!"ACTION_CMD".equals((command = shadowOf(mService).getNextStartedService()).getAction())) { }
+        mService.onStartCommand(command, 0, 1);
+        assertEquals(PlaybackStateCompat.STATE_PAUSED + " Club radio", playing());
+    }
+}
