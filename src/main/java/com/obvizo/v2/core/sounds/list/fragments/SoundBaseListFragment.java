@@ -45,7 +45,7 @@ public abstract class SoundBaseListFragment extends AbsBaseListFragment {
     public void onStop() {
         // The controller can be null when the browser never connected, so unregistering is
         // guarded.
-        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
+        MediaControllerCompat mediaController = getActivity().getSupportMediaController();
         if (mediaController != null) {
             mediaController.unregisterCallback(mMediaControllerCallback);
         }
@@ -64,7 +64,7 @@ public abstract class SoundBaseListFragment extends AbsBaseListFragment {
      * connected.
      */
     public void onConnected() {
-        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(getActivity());
+        MediaControllerCompat mediaController = getActivity().getSupportMediaController();
         mediaController.registerCallback(mMediaControllerCallback);
     }
 }
