@@ -60,7 +60,7 @@ public class UsersListPagerAdapter extends GBFragmentStatePagerAdapter {
 		
 		// A -1 subsection, set in createFragmentTemplate when there are no subsections, skips this
 		// override.
-		if (hasSubsections && mCurrentSubsection >= 0) {
+		if (mSortingTargets.size() > 1 && hasSubsections && mCurrentSubsection >= 0) {
 			if (returnedFragment instanceof SimpleMulticatListFragment) {
 				
 				((SimpleMulticatListFragment)returnedFragment).setSubsectionIndex(mCurrentSubsection);
