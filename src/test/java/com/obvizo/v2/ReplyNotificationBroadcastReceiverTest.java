@@ -1,0 +1,130 @@
+package com.obvizo.v2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.RemoteInput;
+
+import com.obvizo.v2.core.chat.data.GBChatApiManager;
+import com.obvizo.v2.core.chat.data.GBChatApiRequestUtils;
+import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
+import com.obvizo.v2.core.data.languages.Languages;
+import com.obvizo.v2.core.users.data.GBAppApiUser;
+import com.obvizo.v2.data.Settings;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReplyNotificationBroadcastReceiverTest {
+
+    private final Application mApp = RuntimeEnvironment.getApplication();
+    private final NotificationManager mNotifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
+    private ContentServer mServer;
+
+    @Before
+    public void setUp() throws Exception {
+        Settings.loadSettings(mApp);
+        mServer = ContentServer.startDefault();
+        GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\":\"u1\"}"));
+        login("secret");
+        mNotifications.notify(7, new Notification.Builder(mApp, "chat").setSmallIcon(android.R.drawable.stat_notify_chat).build());
+    }
+
+    @After
+    public void tearDown() {
+        GBAppApiUser.instance().resetUser();
+        mServer.stop();
+    }
+
+    private SharedPreferences prefs() {
+        return mApp.getSharedPreferences(GBApplication.getSandboxDirPrefix() + CommonConstants.STAT_SHARED_PREFERENCES, Context.MODE_PRIVATE);
+    }
+
+    private void login(String secret) {
+        prefs().edit().putString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, "bob")
+                .putString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, secret).remove("X-User-Token").commit();
+    }
+
+    private void reply(String text) throws InterruptedException {
+        Intent intent = new Intent("reply_action").setPackage(mApp.getPackageName()).putExtra("key_notify_id", 7).putExtra("exp", "u2");
+        Bundle results = new Bundle();
+        results.putCharSequence("inline_reply_notification", text);
+        RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("inline_reply_notification").build()}, intent, results);
+        mApp.sendBroadcast(intent);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private String conversation() {
+        return Utils.getTextFromStream(GBNetworkManager.instance().get(GBChatApiRequestUtils.getOneToOneFirstPageUrl("u2"), null,
+                GBChatApiRequestUtils.getChatApiHeader(), -1).getDownloadStream());
+    }
+
+    @Test
+    public void replyWithTokenIsSentNotificationCancelledAndToasted() throws Exception {
+        GBChatApiManager.instance().generateAuthTokenAsync(new GBChatApiManager.GBChatApiSimpleListener() {
+            public void onRequestSuccess() { }
+            public void onRequestFailed() { }
+        });
+        waitFor(() -> GBChatApiManager.instance().getChatToken() != null);
+        String token = GBChatApiManager.instance().getChatToken();
+        reply("Hello there");
+        assertEquals(Languages.getTextSubmited(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mNotifications).getNotification(7));
+        assertEquals(token, GBChatApiManager.instance().getChatToken());
+        assertEquals("Hello there", new JSONObject(conversation()).getJSONArray("items").getJSONObject(0).getString("message"));
+    }
+
+    @Test
+    public void replyWithoutTokenFetchesOneFirst() throws Exception {
+        reply("Hi");
+        assertEquals(Languages.getTextSubmited(), ShadowToast.getTextOfLatestToast());
+        assertNotNull(GBChatApiManager.instance().getChatToken());
+        assertEquals("Hi", new JSONObject(conversation()).getJSONArray("items").getJSONObject(0).getString("message"));
+    }
+
+    @Test
+    public void emptyReplyChangesNothing() throws Exception {
+        reply("");
+        assertNull(ShadowToast.getLatestToast());
+        assertNotNull(shadowOf(mNotifications).getNotification(7));
+        assertNull(GBChatApiManager.instance().getChatToken());
+    }
+
+    @Test
+    public void refusedTokenToastsTheError() throws Exception {
+        login("");
+        reply("Hi");
+        assertEquals(Languages.getSomethingWrongHappened(), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(mNotifications).getNotification(7));
+        assertNull(GBChatApiManager.instance().getChatToken());
+    }
+}
