@@ -689,4 +689,17 @@ public final class Settings {
     public static String getGbsettingsSectionsSubsectionsCategory(String sectionId, int index) {
         return getString(getGbsettingsSectionsSubsection(sectionId, index), "category", null);
     }
+
+    /** Fonts of a coupon section's saved list ("saved": {"titleFont", "subtitleFont", "infosFont"}). */
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedTitleFont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "titleFont"));
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedSubtitleFont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "subtitleFont"));
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedInfosFont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "infosFont"));
+    }
 }

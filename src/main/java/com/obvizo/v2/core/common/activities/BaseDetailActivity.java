@@ -14,6 +14,8 @@ import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.utils.HTML5VideoInterface;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
+import com.obvizo.v2.core.common.views.toolbars.AbstractToolbar;
+import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.data.models.content.GBEvent;
@@ -121,5 +123,33 @@ public class BaseDetailActivity extends FragmentActivity {
     public void finish() {
         super.finish();
         NavigationAnimationUtils.overrideBackAnimation(this, NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+    }
+
+    /**
+     * Puts a detail toolbar (initialised with toolbarListener) at the top of an item's page; its FAVORITE
+     * button shows whether the item is a favourite.
+     */
+    protected void addToolbar(View page, AbstractToolbar toolbar, GBItem item) {
+        ((ViewGroup) ((ViewGroup) page).getChildAt(0)).addView(toolbar, 0);
+        ViewGroup buttons = (ViewGroup) toolbar.findViewById(R.id.toolbar_items);
+        for (int i = 0; i < buttons.getChildCount(); i++)
+            if (((CommonToolbarItem) buttons.getChildAt(i)).getType() == CommonToolbarItem.ItemType.FAVORITE)
+                buttons.getChildAt(i).setSelected(DataManager.instance().isFavorite(item));
+    }
+
+    /** The toolbar listener of an item's page: FAVORITE adds the item to the favourites (of sectionId) or removes it. */
+    protected AbstractToolbar.CommonToolbarListener toolbarListener(final GBItem item, final String sectionId) {
+        return new AbstractToolbar.CommonToolbarListener() {
+            @Override
+            public void notifyToolbarButtonClicked(CommonToolbarItem button) {
+                if (button.getType() == CommonToolbarItem.ItemType.FAVORITE) {
+                    if (DataManager.instance().isFavorite(item))
+                        DataManager.instance().deleteFavorite(item);
+                    else
+                        DataManager.instance().addFavorite(item, sectionId);
+                    button.setSelected(DataManager.instance().isFavorite(item));
+                }
+            }
+        };
     }
 }

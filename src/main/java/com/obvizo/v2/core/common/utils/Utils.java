@@ -1,10 +1,12 @@
 package com.obvizo.v2.core.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.obvizo.v2.CommonConstants;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -120,5 +122,13 @@ public class Utils {
 			GBLog.w(TAG, "No package info for the user agent");
 		}
 		return context.getApplicationInfo().loadLabel(context.getPackageManager()) + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ")";
+	}
+
+	/** A screen for logged-in users only: without a logged-in user the activity closes at once. */
+	public static void startingLoggedinUsersActivity(Activity activity, String sectionId) {
+		if (!GBApiUserManager.instance().isLoggedIn()) {
+			GBLog.w(TAG, "Section " + sectionId + ": this screen needs a logged-in user");
+			activity.finish();
+		}
 	}
 }

@@ -26,7 +26,7 @@ public class GBCouponingApiRequestUtils {
      */
     private static String getCouponingApiBaseURL() {
         StringBuilder strBuilder = new StringBuilder();
-        strBuilder.append("https://api.service.example");
+        strBuilder.append(Settings.getGbsettingsApiHost("https://api.service.example"));
         strBuilder.append("/couponapi");
 
         return strBuilder.toString();

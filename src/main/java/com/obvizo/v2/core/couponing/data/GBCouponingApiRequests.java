@@ -216,9 +216,9 @@ public class GBCouponingApiRequests {
      *****************************************************************************************/
 
     public static GBCouponingResponse getCategoriesListAPIRequest() throws JSONException {
-        // The URL and params used here are the redeemed-coupons ones, and the result is parsed as
+        // The params used here are the redeemed-coupons ones, and the result is parsed as
         // GBCoupon items.
-        String url = GBCouponingApiRequestUtils.getUserRedeemedCouponsURL();
+        String url = GBCouponingApiRequestUtils.getCategoriesListURL();
         HttpResult httpResult = GBNetworkManager.instance().get(url, GBCouponingApiRequestUtils.getUserRedeemedCouponsParams());
         GBCouponingResponse gbCouponingResponse = new GBCouponingResponse(url, httpResult.getHTTPCode());
         String body = Utils.getTextFromStream(httpResult.getDownloadStream());
@@ -260,8 +260,8 @@ public class GBCouponingApiRequests {
         GBCouponingResponse gbCouponingResponse = new GBCouponingResponse(url, httpResult.getHTTPCode());
         String body = Utils.getTextFromStream(httpResult.getDownloadStream());
 
-        // A body that is not JSON throws here, so no response object is returned at all.
-        JSONObject jobjectBody = new JSONObject(body);
+        // A 2XX body that is not JSON throws here; any other reply keeps only its HTTP code.
+        JSONObject jobjectBody = httpResult.is2XX() ? new JSONObject(body) : null;
         gbCouponingResponse.setNextPage(retrieveNextPage(jobjectBody));
         gbCouponingResponse.setFirstPage(isFirstPage);
 

@@ -19,6 +19,7 @@ import android.graphics.drawable.shapes.RectShape;
 import android.media.ExifInterface;
 import android.util.DisplayMetrics;
 
+import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.models.settings.GBSettingsGradient;
 
@@ -129,5 +130,10 @@ public class UiUtils {
 		ShapeDrawable drawable = new ShapeDrawable(new OvalShape());
 		drawable.setShaderFactory(gradient.getShaderFactory());
 		return drawable;
+	}
+
+	/** Puts a list back at its first row. */
+	public static void reinitRecyclerView(GBRecyclerView recyclerView) {
+		recyclerView.scrollToPosition(0);
 	}
 }
