@@ -1,0 +1,109 @@
+package com.obvizo.v2.core.common.activities;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
+import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
+import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
+import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
+import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
+
+/** Shows one section (extra "sectionId", on the subsection of "EXTRA_CATEGORY_SUBSECTION") through SectionFragment. */
+public class HomeRootActivity extends FragmentActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.home_root_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.home_root_content,
+                    SectionFragment.newInstance(getIntent().getStringExtra("sectionId"), getIntent().getStringExtra("EXTRA_CATEGORY_SUBSECTION"))).commit();
+        }
+    }
+
+    /** The screen of a section (subsection -1: the whole section), by its module type and template. */
+    public static Fragment createSectionFragment(String sectionId, int subsectionIndex) {
+        SettingsConstants.ModuleType type = Settings.getGbsettingsSectionsType(sectionId);
+        SettingsConstants.TemplateType template = Settings.getGbsettingsSectionsTemplate(sectionId);
+        Fragment screen;
+        switch (type) {
+            case LOYALTY:
+                screen = LoyaltyListMainFragment.newInstance(sectionId);
+                break;
+            default:
+                screen = new NotFoundFragment(sectionId);
+                break;
+        }
+        return PrivateFragmentFactory.createFinalFragment(sectionId, subsectionIndex, type, template, screen);
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        NavigationAnimationUtils.overrideBackAnimation(this, NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+    }
+
+    /**
+     * A section's screen, on a subsection (category index string, none: the whole section); a categories dropdown
+     * switches the subsection when the section has categories and its screen is no pager of its own. The root
+     * activities show their sections through it too.
+     */
+    public static class SectionFragment extends Fragment implements RootActivity.SubsectionChangeListener {
+
+        public static SectionFragment newInstance(String sectionId, String categoryIndex) {
+            SectionFragment fragment = new SectionFragment();
+            Bundle args = new Bundle();
+            args.putString("sectionId", sectionId);
+            args.putString("EXTRA_CATEGORY_SUBSECTION", categoryIndex);
+            fragment.setArguments(args);
+            return fragment;
+        }
+
+        private String getSectionId() {
+            return getArguments().getString("sectionId");
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            View view = inflater.inflate(R.layout.section_fragment, container, false);
+            int subsection = parseIndex(getArguments().getString("EXTRA_CATEGORY_SUBSECTION"));
+            Fragment screen = createSectionFragment(getSectionId(), subsection);
+            if (!(screen instanceof SimpleNavbarPagerFragment) && Settings.getGbsettingsSectionsSubsectionsCount(getSectionId()) > 0) {
+                CategorieDropdown categories = (CategorieDropdown) view.findViewById(R.id.section_categories);
+                categories.setVisibility(View.VISIBLE);
+                categories.initUI(getContext(), getSectionId(), this);
+                if (subsection < 0) {
+                    subsection = 0;
+                    screen = createSectionFragment(getSectionId(), subsection);
+                }
+                categories.selectSubsection(subsection);
+            }
+            if (savedInstanceState == null) {
+                getChildFragmentManager().beginTransaction().add(R.id.section_content, screen).commit();
+            }
+            return view;
+        }
+
+        @Override
+        public void notifyChangeSubsection(int subsectionIndex) {
+            getChildFragmentManager().beginTransaction().replace(R.id.section_content, createSectionFragment(getSectionId(), subsectionIndex)).commit();
+        }
+
+        private static int parseIndex(String value) {
+            try {
+                return value == null ? -1 : Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                return -1;
+            }
+        }
+    }
+}
