@@ -1,7 +1,5 @@
 package com.obvizo.v2.core.sounds.detail.activities;
 
-import com.obvizo.v2.core.common.activities.BaseDetailActivity;
-
 /** Podcast detail, Android toolbar template. */
-public class SoundPodcastDetailToolbarAndroidActivity extends BaseDetailActivity {
+public class SoundPodcastDetailToolbarAndroidActivity extends SoundBaseDetailActivity {
 }
