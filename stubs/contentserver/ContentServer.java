@@ -41,13 +41,30 @@ public class ContentServer {
 		this.dataDir = dataDir;
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		handle("/feeds/", this::feed);
+		ContentFeeds.register(this, dataDir);
+		ChatApi.register(this);
+		PushEndpoints.register(this);
+		UsersApi.register(this, dataDir);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
 	public static ContentServer startDefault() throws IOException {
-		ContentServer s = new ContentServer(DEFAULT_PORT, new File(DATA_DIR));
-		s.server.start();
-		return s;
+		for (int attempt = 0; ; attempt++) {
+			try {
+				ContentServer s = new ContentServer(DEFAULT_PORT, new File(DATA_DIR));
+				s.server.start();
+				return s;
+			} catch (java.net.BindException e) {
+				// Another run on this machine holds the port: wait for it (at most about a minute).
+				if (attempt > 300)
+					throw e;
+				try {
+					Thread.sleep(200);
+				} catch (InterruptedException ie) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	public void stop() {
@@ -131,6 +148,7 @@ public class ContentServer {
 		@Override
 		public void handle(HttpExchange ex) throws IOException {
 			Map<String, String> params = parse(ex.getRequestURI().getRawQuery(), new LinkedHashMap<>());
+			ex.getRequestHeaders().forEach((k, v) -> { if (k.startsWith("X-")) params.put(k, v.get(0)); });
 			try (InputStream in = ex.getRequestBody()) {
 				String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
 				if (form.startsWith("{")) {
@@ -160,5 +178,17 @@ public class ContentServer {
 				os.write(bytes);
 			}
 		}
+	}
+
+	/** GET <prefix><name>: the data file <prefix><name> as it is (e.g. images), 404 when there is none. */
+	public void handleFiles(String prefix) {
+		server.createContext(prefix, ex -> {
+			File file = new File(dataDir, ex.getRequestURI().getPath());
+			byte[] bytes = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+			ex.sendResponseHeaders(file.isFile() ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(bytes);
+			}
+		});
 	}
 }

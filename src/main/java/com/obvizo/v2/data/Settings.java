@@ -666,8 +666,27 @@ public final class Settings {
         return getImage3x(getObject(getObject(getGbsettingsSectionDetailToolbarButton(sectionId, index), "icon"), "image"));
     }
 
+    /** The ad settings ("ads": {"network", ids}) of a section, else the app's; a null section id gives the app's. */
+    public static JsonNode getGbsettingsAds(String sectionId) {
+        JsonNode ads = getObject(getGbsettingsSections(sectionId), "ads");
+        return ads != null ? ads : getObject(sSettings, "ads");
+    }
+
     public static GBSettingsImage getSettingsImage(JsonNode node, String key) {
         JsonNode imageNode = getObject(node, key);
         return imageNode == null ? null : new GBSettingsImage(imageNode);
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsTitlefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "titleFont"));
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSubtitlefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "subtitleFont"));
+    }
+
+    /** The "category" of a subsection: its items are those of the section's feed in that category. */
+    public static String getGbsettingsSectionsSubsectionsCategory(String sectionId, int index) {
+        return getString(getGbsettingsSectionsSubsection(sectionId, index), "category", null);
     }
 }
