@@ -121,4 +121,20 @@ public class Utils {
 		}
 		return context.getApplicationInfo().loadLabel(context.getPackageManager()) + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE + ")";
 	}
+
+	/** Started and not ended; an event with no end date lasts a day. */
+	public static boolean isEventCurrent(com.obvizo.v2.core.data.models.content.GBEvent event) {
+		Date now = new Date(), start = event.getDateObject();
+		Date end = isStringValid(event.getEndDate()) ? event.getDateObject(event.getEndDate()) : new Date(start.getTime() + 24L * 3600 * 1000);
+		return !now.before(start) && now.before(end);
+	}
+
+	/** "HH:mm" or "HH:mm - HH:mm"; null for an all-day event or when the bullet shows the hour. */
+	public static String getEventFormattedHour(com.obvizo.v2.core.data.models.content.GBEvent event, com.obvizo.v2.data.SettingsConstants.BulletDisplayType bulletDisplay) {
+		if (event.isAllDay() || bulletDisplay == com.obvizo.v2.data.SettingsConstants.BulletDisplayType.HOUR)
+			return null;
+		DateFormat format = new CommonConstants.CommonFormater("HH:mm").getDateFormat();
+		String hour = format.format(event.getDateObject());
+		return isStringValid(event.getEndDate()) ? hour + " - " + format.format(event.getDateObject(event.getEndDate())) : hour;
+	}
 }

@@ -130,4 +130,11 @@ public class UiUtils {
 		drawable.setShaderFactory(gradient.getShaderFactory());
 		return drawable;
 	}
+
+	/** The screen height less the status bar (unless keepStatusBar) and the section's navbar (unless underNavbar). */
+	public static int getScreenDimensionsMinusStatusBarHeight(Context context, boolean keepStatusBar, boolean underNavbar, String sectionId) {
+		int statusBarId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+		int statusBar = keepStatusBar || statusBarId == 0 ? 0 : context.getResources().getDimensionPixelSize(statusBarId);
+		return getScreenHeight(context) - statusBar - (underNavbar ? 0 : com.obvizo.v2.core.common.navbar.utils.NavbarUtils.getNavbarHeight(sectionId));
+	}
 }
