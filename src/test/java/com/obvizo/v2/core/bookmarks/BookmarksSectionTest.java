@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +20,7 @@ import com.obvizo.fanstv.R;
 import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.bookmarks.activities.BookmarkDetailActivity;
-import com.obvizo.v2.core.bookmarks.fragments.BookmarkListClassicFragment;
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.downloads.GBDownloadManager;
@@ -37,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.json.JSONObject;
@@ -78,14 +76,14 @@ public class BookmarksSectionTest {
         assertTrue(buttons.getChildAt(0).isSelected());
     }
 
-    private GBRecyclerView showSection(ActivityController<FragmentActivity> host) {
-        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BookmarkListClassicFragment("bookmarks", -1)).commit();
-        host.get().getSupportFragmentManager().executePendingTransactions();
-        host.visible();
-        View root = host.get().getWindow().getDecorView();
+    /** The bookmarks section through the section host, laid out on a 480x800 screen. */
+    private static Activity showSection() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", "bookmarks");
+        Activity host = Robolectric.buildActivity(HomeRootActivity.class, intent).setup().visible().get();
+        View root = host.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        return (GBRecyclerView) host.get().findViewById(R.id.boorkmarks_list);
+        return host;
     }
 
     /** Drops a singleton, as an app restart does (it then reads the current app's files again). */
@@ -109,10 +107,9 @@ public class BookmarksSectionTest {
         Settings.loadSettings(RuntimeEnvironment.getApplication());
         restart(DataManager.class);
         restart(GBDownloadManager.class);
-        ActivityController<FragmentActivity> empty = Robolectric.buildActivity(FragmentActivity.class).setup();
-        showSection(empty);
-        assertEquals(View.VISIBLE, empty.get().findViewById(R.id.bookmarks_empty).getVisibility());
-        assertEquals("No favorites yet", ((TextView) empty.get().findViewById(R.id.bookmark_nocontent_text)).getText().toString());
+        Activity empty = showSection();
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.bookmarks_empty).getVisibility());
+        assertEquals("No favorites yet", ((TextView) empty.findViewById(R.id.bookmark_nocontent_text)).getText().toString());
 
         ContentServer server = ContentServer.startDefault();
         try {
@@ -121,14 +118,14 @@ public class BookmarksSectionTest {
         } finally {
             server.stop();
         }
-        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
-        GBRecyclerView list = showSection(host);
+        Activity host = showSection();
+        GBRecyclerView list = (GBRecyclerView) host.findViewById(R.id.boorkmarks_list);
         assertEquals(2, list.getChildCount());
         assertEquals("Event", ((TextView) list.getChildAt(0).findViewById(R.id.bookmark_cell_type)).getText().toString());
         assertEquals("Maps", ((TextView) list.getChildAt(1).findViewById(R.id.bookmark_cell_type)).getText().toString());
 
         list.getChildAt(1).performClick();
-        Intent opened = shadowOf(host.get()).getNextStartedActivity();
+        Intent opened = shadowOf(host).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(BookmarkDetailActivity.class, opened).setup().get();
         ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
         assertEquals(1, pager.getCurrentItem());
@@ -152,7 +149,7 @@ public class BookmarksSectionTest {
         File file = new File(GBApplication.getAppContext().getFilesDir(), "downloads/s9");
         file.getParentFile().mkdirs();
         assertTrue(file.createNewFile());
-        GBRecyclerView list = showSection(Robolectric.buildActivity(FragmentActivity.class).setup());
+        GBRecyclerView list = (GBRecyclerView) showSection().findViewById(R.id.boorkmarks_list);
         swipe(list, list.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.bookmarks.fragments.BookmarkListClassicFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
 import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
@@ -38,6 +39,9 @@ public class HomeRootActivity extends FragmentActivity {
         switch (type) {
             case LOYALTY:
                 screen = LoyaltyListMainFragment.newInstance(sectionId);
+                break;
+            case BOOKMARK:
+                screen = new BookmarkListClassicFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);

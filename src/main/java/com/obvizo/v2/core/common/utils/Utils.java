@@ -130,6 +130,8 @@ public class Utils {
 			GBLog.w(TAG, "Section " + sectionId + ": this screen needs a logged-in user");
 			activity.finish();
 		}
+	}
+
 	/** Started and not ended; an event with no end date lasts a day. */
 	public static boolean isEventCurrent(com.obvizo.v2.core.data.models.content.GBEvent event) {
 		Date now = new Date(), start = event.getDateObject();

@@ -135,6 +135,8 @@ public class UiUtils {
 	/** Puts a list back at its first row. */
 	public static void reinitRecyclerView(GBRecyclerView recyclerView) {
 		recyclerView.scrollToPosition(0);
+	}
+
 	/** The screen height less the status bar (unless keepStatusBar) and the section's navbar (unless underNavbar). */
 	public static int getScreenDimensionsMinusStatusBarHeight(Context context, boolean keepStatusBar, boolean underNavbar, String sectionId) {
 		int statusBarId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
