@@ -24,7 +24,7 @@ public class BookmarkDetailActivity extends BaseDetailActivity {
         View page = super.createItemView(container, item);
         String sectionId = null;
         for (Map.Entry<GBItem, String> favorite : DataManager.instance().getFavorites().entrySet())
-            if (favorite.getKey().getClass() == item.getClass() && favorite.getKey().getId().equals(item.getId()))
+            if (favorite.getKey().getClass() == item.getClass() && item.getId().equals(favorite.getKey().getId()))
                 sectionId = favorite.getValue();
         if (item instanceof GBEvent) {
             EventDetailToolbarUp toolbar = new EventDetailToolbarUp(this);
