@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.obvizo.v2.GBApplication;
-import com.obvizo.v2.data.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,21 +101,12 @@ public class RecentSearchManager {
 	}
 	
 	/**
-	 * Get the shared preferences name (including the Webzine number)
-	 * @return The shared prefs name
-	 */
-	private static String getSharedPrefsName() {
-		// This name differs from the one used by save and load, so cleanCache clears a different
-		// preferences file.
-		return SHARED_PREFS_NAME + Settings.getWebzineid();
-	}
-	
-	/**
 	 * Clean all cached data
 	 */
 	public void cleanCache() {
-		SharedPreferences sharedPreferences = GBApplication.getAppContext().getSharedPreferences(getSharedPrefsName(), Context.MODE_PRIVATE);
+		SharedPreferences sharedPreferences = GBApplication.getAppContext().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 		sharedPreferences.edit().clear().commit();
+		mCurrentSectionId = null;
 	}
 	
 }
