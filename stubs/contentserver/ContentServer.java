@@ -46,6 +46,7 @@ public class ContentServer {
 		PushEndpoints.register(this);
 		UsersApi.register(this, dataDir);
 		CouponApi.register(this, dataDir);
+		SearchApi.register(this, dataDir);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */
