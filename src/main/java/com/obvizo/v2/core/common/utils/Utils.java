@@ -147,4 +147,25 @@ public class Utils {
 		String hour = format.format(event.getDateObject());
 		return isStringValid(event.getEndDate()) ? hour + " - " + format.format(event.getDateObject(event.getEndDate())) : hour;
 	}
+
+	/**
+	 * The day group of each event of a list (by id): consecutive events of one group date share a group, each event its
+	 * own when the section's bullets show the hour. Items of other types are passed over.
+	 */
+	public static java.util.HashMap<String, com.obvizo.v2.core.events.list.indicator.EventListCardIndicator.GroupInfo> createEventsGroupInfo(String sectionId, List<com.obvizo.v2.core.data.models.content.GBEvent> events) {
+		java.util.HashMap<String, com.obvizo.v2.core.events.list.indicator.EventListCardIndicator.GroupInfo> groups = new java.util.HashMap<>();
+		boolean hour = com.obvizo.v2.data.Settings.getGbsettingsSectionsBulletDisplay(sectionId) == com.obvizo.v2.data.SettingsConstants.BulletDisplayType.HOUR;
+		String previous = null;
+		int group = -1;
+		for (Object item : events) {
+			if (!(item instanceof com.obvizo.v2.core.data.models.content.GBEvent))
+				continue;
+			com.obvizo.v2.core.data.models.content.GBEvent event = (com.obvizo.v2.core.data.models.content.GBEvent) item;
+			boolean first = hour || previous == null || !previous.equals(event.getGroupDate());
+			group += first ? 1 : 0;
+			previous = event.getGroupDate();
+			groups.put(event.getId(), new com.obvizo.v2.core.events.list.indicator.EventListCardIndicator.GroupInfo(group, first));
+		}
+		return groups;
+	}
 }

@@ -329,4 +329,9 @@ public class DataManager implements IDataManager {
 			GBLog.e(TAG, "favorites not saved", e);
 		}
 	}
+
+	/** Items not read from a feed (search results), made resolvable by the detail screens. */
+	public void cacheItemsForDetails(List<GBItem> items) {
+		cacheForDetails(items);
+	}
 }

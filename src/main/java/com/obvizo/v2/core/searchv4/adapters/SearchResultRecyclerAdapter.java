@@ -15,9 +15,9 @@ import com.obvizo.v2.core.data.models.content.GBSound;
 import com.obvizo.v2.core.data.models.content.GBVideo;
 import com.obvizo.v2.core.events.list.indicator.EventListCardIndicator;
 import com.obvizo.v2.core.maps.list.indicators.MapsListClassicCellIndicator;
-import com.obvizo.v2.core.photos.list.indicators.PhotoListSquareIndicator;
 import com.obvizo.v2.core.searchv4.data.SearchType;
 import com.obvizo.v2.core.searchv4.indicators.SearchResultsArticleIndicator;
+import com.obvizo.v2.core.searchv4.indicators.SearchResultsPhotoIndicator;
 import com.obvizo.v2.core.searchv4.indicators.SearchResultsSoundIndicator;
 import com.obvizo.v2.core.searchv4.indicators.SearchResultsVideoIndicator;
 
@@ -73,7 +73,7 @@ public class SearchResultRecyclerAdapter extends GBBaseRecyclerAdapter<GBItem> {
 							break;
 							
 						case PHOTO:
-							listIndicators.add(new PhotoListSquareIndicator((GBPhoto)listData.get(i)));
+							listIndicators.add(new SearchResultsPhotoIndicator((GBPhoto)listData.get(i)));
 							break;				
 							
 						case SOUND:

@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.searchv4.data;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 
@@ -73,9 +74,14 @@ public class SearchManagerAPI {
 	}
 	
 	public GBSearchResponseData doGetSearchResults(String sectionId, String url, String typeParam, String keywords, boolean appendParams) {
-		// Stored so a later request can disconnect this connection.
+		// The params go into the URL here, so that a later request can disconnect this connection: it is registered
+		// under the URL with its query.
+		if (appendParams) {
+			for (Map.Entry<String, String> param : getAPISearchParams(sectionId, typeParam, keywords).entrySet())
+				url += (url.contains("?") ? "&" : "?") + param.getKey() + "=" + Uri.encode(param.getValue() == null ? "" : param.getValue());
+		}
 		lastUrlRequest = url;
-		HttpResult result = GBNetworkManager.instance().get(url, (appendParams?getAPISearchParams(sectionId, typeParam, keywords):null));
+		HttpResult result = GBNetworkManager.instance().get(url, null);
 		GBSearchResponseData responseData = new GBSearchResponseData(result);
 		responseData.setSearchKeywords(keywords);
 		return responseData;

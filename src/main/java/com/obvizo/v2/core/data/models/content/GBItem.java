@@ -23,7 +23,7 @@ public abstract class GBItem implements Parcelable, Serializable {
 	private static final long serialVersionUID = 1L;
 	private static final String TAG = GBItem.class.getSimpleName();
 
-	public enum GBItemType { ARTICLE, COMMENT, EVENT, LIVE, MAPS, PHOTO, SOUND, USER, VIDEO }
+	public enum GBItemType { ARTICLE, COMMENT, EVENT, LIVE, MAPS, PHOTO, SOUND, USER, VIDEO, SOUNDCLOUD }
 
 	private String id;
 	private String title;
