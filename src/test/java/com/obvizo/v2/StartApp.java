@@ -43,15 +43,12 @@ public class StartApp {
 			Class<? extends Activity> cls = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
 			Activity activity = Robolectric.buildActivity(cls, main).setup().visible().get();
 			System.out.println("Started " + cls.getName());
-			for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+			for (Intent next; (next = waitForNextActivity(activity)) != null; ) {
 				activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
 						.setup().visible().get();
 				System.out.println("Then " + activity.getClass().getName());
-				for (int i = 0; i < 50; i++) {
-					Thread.sleep(20);
-					ShadowLooper.idleMainLooper();
-				}
 			}
+			settle();
 			View decor = activity.getWindow().getDecorView();
 			decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 			decor.layout(0, 0, 480, 800);
@@ -63,6 +60,25 @@ public class StartApp {
 			}
 		} finally {
 			server.stop();
+		}
+	}
+
+	/** Lets the activity work (network replies, timers) for a few seconds, until it starts another one. */
+	private static Intent waitForNextActivity(Activity activity) throws InterruptedException {
+		for (int i = 0; i < 60; i++) {
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next != null)
+				return next;
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+		}
+		return null;
+	}
+
+	private static void settle() throws InterruptedException {
+		for (int i = 0; i < 40; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
 		}
 	}
 
