@@ -42,9 +42,11 @@ public class SearchResultFragment extends Fragment implements SearchManagerAPI.O
 
 	public static SearchResultFragment newInstance(String sectionId, String target) {
 		SearchResultFragment fragment = new SearchResultFragment();
+		fragment.mSectionId = sectionId;
+		fragment.mTarget = target;
 		Bundle args = new Bundle();
-		args.putString("sectionId", fragment.mSectionId = sectionId);
-		args.putString("target", fragment.mTarget = target);
+		args.putString("sectionId", sectionId);
+		args.putString("target", target);
 		fragment.setArguments(args);
 		return fragment;
 	}
