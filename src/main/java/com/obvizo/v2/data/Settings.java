@@ -702,4 +702,8 @@ public final class Settings {
     public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedInfosFont(String sectionId) {
         return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "infosFont"));
     }
+
+    public static com.obvizo.v2.core.common.utils.GBContentSource getGbsettingsSectionsContentsourceObject(String sectionId) {
+        return new com.obvizo.v2.core.common.utils.GBContentSource(getObject(getGbsettingsSections(sectionId), "contentSource"));
+    }
 }

@@ -4,7 +4,9 @@ import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import android.graphics.Color;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.core.data.models.settings.GBSettingsMargin;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementItem;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -218,5 +220,30 @@ public class BrowsingSettings {
 
     public static GBSettingsImage getGBSettingsRootBrowsingOverridableIconNormaltexture(GBBrowsingModeType mode) {
         return Settings.getSettingsImage(Settings.getObject(getGBSettingsRootBrowsing(mode, "overridable"), "icon"), "normalTexture");
+    }
+
+    /** Title font of the mode's links; white when unset. */
+    public static GBSettingsFont getGBSettingsRootBrowsingOverridableTitlefont(GBBrowsingModeType mode) {
+        return GBSettingsFont.Builder(Settings.getObject(getGBSettingsRootBrowsing(mode, "overridable"), "titleFont")).setDefaultColor(Color.WHITE).build();
+    }
+
+    private static GBBaseBrowsingElementItem.ElementItemType getElementType(JsonNode element) {
+        return GBBaseBrowsingElementItem.ElementItemType.getElementItemType(Settings.getString(element, "type", null));
+    }
+
+    public static GBBaseBrowsingElementItem.ElementItemType getGBSettingsRootBrowsingElementTypeById(GBBrowsingModeType mode, String elementId) {
+        return getElementType(getGBSettingsRootBrowsingElementNodeById(mode, elementId));
+    }
+
+    public static GBBaseBrowsingElementItem.ElementItemType getGBSettingsRootBrowsingHeaderElementTypeById(GBBrowsingModeType mode, String elementId) {
+        return getElementType(getGBSettingsRootBrowsingHeaderElementNodeById(mode, elementId));
+    }
+
+    public static GBBaseBrowsingElementItem.ElementItemType getGBSettingsRootBrowsingBodyElementTypeById(GBBrowsingModeType mode, String elementId) {
+        return getElementType(getGBSettingsRootBrowsingBodyElementNodeById(mode, elementId));
+    }
+
+    public static GBBaseBrowsingElementItem.ElementItemType getGBSettingsRootBrowsingFooterElementTypeById(GBBrowsingModeType mode, String elementId) {
+        return getElementType(getGBSettingsRootBrowsingFooterElementNodeById(mode, elementId));
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.toolbars.AbstractToolbar;
 import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.links.GBLinkContextBundle;
+import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.data.models.content.GBItem;
@@ -32,7 +35,8 @@ import java.util.List;
 /**
  * Detail screen shared by every item type: takes the items a list handed on (extras "items_ids", "selectedItem",
  * "sectionIndex" = section id, "subsectionIndex") from the detail cache and pages through them, each page showing the
- * item's title, image and content (its content template through replaceTagsInString).
+ * item's title, image and content (its content template through replaceTagsInString). Links in the content go
+ * through GBLinksManager.
  */
 public class BaseDetailActivity extends FragmentActivity {
 
@@ -94,7 +98,16 @@ public class BaseDetailActivity extends FragmentActivity {
         WebView content = (WebView) page.findViewById(R.id.detail_content);
         content.getSettings().setJavaScriptEnabled(true);
         content.addJavascriptInterface(new HTML5VideoInterface(this), "Android");
-        content.loadDataWithBaseURL(null, getContentHtml(item), "text/html", "utf-8", null);
+        content.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!GBLinksManager.instance().processInternalLink(url, GBLinkContextBundle.createWebviewContext(BaseDetailActivity.this, url, mSectionId))) {
+                    GBLinksManager.instance().goToCustomOrExternalWeb(BaseDetailActivity.this, url, null, NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+                }
+                return true;
+            }
+        });
+        content.loadDataWithBaseURL(GBLinksManager.getAppBaseURL(), getContentHtml(item), "text/html", "utf-8", null);
         return page;
     }
 

@@ -29,8 +29,8 @@ public abstract class AbsBrowsingIndicatorFactory {
 
         for (GBBaseBrowsingElementItem gbBaseBrowsingElementItem : listElements)
         {
-            // One indicator per element; subclasses decide the type and may return null.
-            listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
+            // One indicator per element that may be shown now (a logout link only while logged in).
+            if (gbBaseBrowsingElementItem.isValidToDisplay()) listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
         }
 
         return listIndicators;
@@ -45,7 +45,7 @@ public abstract class AbsBrowsingIndicatorFactory {
 
         for (GBBaseBrowsingElementItem gbBaseBrowsingElementItem : listElements)
         {
-            listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
+            if (gbBaseBrowsingElementItem.isValidToDisplay()) listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
         }
 
         return listIndicators;
@@ -60,7 +60,7 @@ public abstract class AbsBrowsingIndicatorFactory {
 
         for (GBBaseBrowsingElementItem gbBaseBrowsingElementItem : listElements)
         {
-            listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
+            if (gbBaseBrowsingElementItem.isValidToDisplay()) listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
         }
 
         return listIndicators;
@@ -78,7 +78,7 @@ public abstract class AbsBrowsingIndicatorFactory {
         for (GBBaseBrowsingElementItem gbBaseBrowsingElementItem : listElements)
         {
 
-            listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
+            if (gbBaseBrowsingElementItem.isValidToDisplay()) listIndicators.add(parseElementToIndicator(gbBaseBrowsingElementItem));
         }
 
         return listIndicators;

@@ -145,5 +145,7 @@ public abstract class GBBaseBrowsingElementIndicator<ViewType extends View, Obje
   public static abstract class AbsBrowsingIndicatorUIParameters extends CommonListCellBaseUIParameters
   {
     //all the parameter related by the Indicators should be on Childs
+    public abstract AbsBrowsingIndicatorUIParameters generateParameters(BrowsingSettings.GBBrowsingModeType gbBrowsingModeType,
+        GBBaseBrowsingElementItem.BrowsingElementLocation browsingElementLocation);
   }
 }

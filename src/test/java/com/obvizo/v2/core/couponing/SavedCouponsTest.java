@@ -1,0 +1,106 @@
+package com.obvizo.v2.core.couponing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obvizo.fanstv.R;
+import com.obvizo.recyclerindicator.GBRecyclerView;
+import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
+import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
+import com.obvizo.v2.core.couponing.details.activities.CouponingDetailsActivity;
+import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
+import com.obvizo.v2.core.users.data.GBAppApiUser;
+import com.obvizo.v2.data.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import contentserver.ContentServer;
+import contentserver.CouponApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class SavedCouponsTest {
+
+    private int answers;
+    private final GBCouponingApiManager.OnCouponingApiResponseListener counter = new GBCouponingApiManager.OnCouponingApiResponseListener() {
+        public void onSuccessResponse(GBCouponingApiManager.RequestType type, GBCouponingResponse response, boolean isFromCache) { answers++; }
+        public void onFailedResponse(GBCouponingApiManager.RequestType type, GBCouponingResponse response) { }
+    };
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The activity that from started last, built and shown. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().visible();
+    }
+
+    @Test
+    public void savedCouponsListOpenAndEmptyThenServiceClosed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Settings.loadSettings(app);
+        ContentServer server = ContentServer.startDefault();
+        try {
+            GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
+            await(() -> GBApiUserManager.instance().isLoggedIn());
+            GBCouponingApiManager api = GBCouponingApiManager.getInstance(app);
+            api.setFavoriteCoupon("1", true, null, counter);
+            api.setFavoriteCoupon("2", true, null, counter);
+            await(() -> answers == 2);
+
+            Activity launcher = Robolectric.setupActivity(Activity.class);
+            CouponingFavoritesSavedActivity.startActivity(launcher, "coupons");
+            ActivityController<CouponingFavoritesSavedActivity> saved = open(launcher, CouponingFavoritesSavedActivity.class);
+            GBRecyclerView list = (GBRecyclerView) saved.get().findViewById(R.id.list);
+            await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+            assertEquals("Free scarf", ((TextView) list.getChildAt(0).findViewById(R.id.coupon_cell_title)).getText().toString());
+            assertEquals("20% off tickets", ((TextView) list.getChildAt(1).findViewById(R.id.coupon_cell_title)).getText().toString());
+
+            list.getChildAt(0).performClick();
+            CouponingDetailsActivity details = open(saved.get(), CouponingDetailsActivity.class).get();
+            TextView title = (TextView) details.findViewById(R.id.coupon_detail_title);
+            await(() -> "Free scarf".equals(title.getText().toString()));
+            details.findViewById(R.id.coupon_detail_favorite).performClick();
+            api.setFavoriteCoupon("2", false, null, counter);
+            await(() -> answers == 3);
+
+            saved.pause().resume();
+            await(() -> list.getAdapter().getItemCount() == 0);
+            assertEquals(View.VISIBLE, saved.get().findViewById(R.id.viewCouponingListTemplateEmptyView).getVisibility());
+
+            CouponApi.closed = true;
+            saved.pause().resume();
+            await(() -> saved.get().findViewById(R.id.viewGoneFishingCell).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, list.getVisibility());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void savedCouponsNeedALoggedInUser() {
+        GBAppApiUser.instance().resetUser();
+        Activity launcher = Robolectric.setupActivity(Activity.class);
+        CouponingFavoritesSavedActivity.startActivity(launcher, "coupons");
+        assertTrue(open(launcher, CouponingFavoritesSavedActivity.class).get().isFinishing());
+    }
+}

@@ -1,0 +1,91 @@
+package com.obvizo.v2.core.data.links;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
+import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.core.users.profile.activities.ProfilePushsListActivity;
+import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
+import com.obvizo.v2.data.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinksTest {
+
+    private Activity from;
+
+    @Before
+    public void setUp() {
+        Settings.loadSettings(RuntimeEnvironment.getApplication());
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private Intent open(String url) {
+        assertTrue(url, GBLinksManager.instance().processInternalLink(url, GBLinkContextBundle.createSectionContext(from, url, null)));
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    private static String target(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
+    }
+
+    @Test
+    public void customSchemeAndWebLinksReachTheirTargets() {
+        Intent section = open(GBLinkGenerator.generateSectionLink("articles"));
+        assertEquals(HomeRootActivity.class.getName(), target(section));
+        assertEquals("articles", section.getStringExtra("sectionId"));
+        assertEquals("1", open("fanstv://section=articles&cat=1").getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
+        assertEquals("2", open("https://www.fanstv.example/news/c/2").getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
+        assertEquals("videos", open("https://www.fanstv.example/tv").getStringExtra("sectionId"));
+        assertEquals(LoyaltyListMainFragment.LoyaltyPunchTabSelection.CLUBCARD, open("https://m.fanstv.example/club#clubcard").getSerializableExtra("EXTRA_TAB_SELECTION"));
+        Intent pushSettings = open("https://www.fanstv.example/profile/push(panel:settings)");
+        assertEquals(ProfilePushsListActivity.class.getName(), target(pushSettings));
+        assertTrue(pushSettings.getBooleanExtra("EXTRA_OPEN_SETTINGS", false));
+        assertFalse(open("/profile/push").getBooleanExtra("EXTRA_OPEN_SETTINGS", true));
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, open("/root").getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        assertEquals(Intent.ACTION_DIAL + " tel:+15550100", target(open("fanstv://section=callus")));
+        assertEquals(Intent.ACTION_VIEW + " https://other.example/a", target(open("fanstv://url=https%3A%2F%2Fother.example%2Fa&external=1")));
+        assertFalse(GBLinksManager.instance().processInternalLink("https://other.example/a", GBLinkContextBundle.createSectionContext(from, "", null)));
+    }
+
+    @Test
+    public void itemAndLogoutLinks() throws Exception {
+        ContentServer server = ContentServer.startDefault();
+        try {
+            assertTrue(GBLinksManager.instance().processInternalLink(GBLinkGenerator.generateItemLink("videos", "v2"), GBLinkContextBundle.createExternContext(from, "")));
+            Intent detail = null;
+            for (int i = 0; i < 250 && (detail = shadowOf(from).getNextStartedActivity()) == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(VideoDetailClassicActivity.class.getName(), target(detail));
+            assertEquals("v2", detail.getStringArrayListExtra("items_ids").get(0));
+            GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
+            for (int i = 0; i < 250 && !GBApiUserManager.instance().isLoggedIn(); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(GBApiUserManager.instance().isLoggedIn());
+            open("/logout");
+            assertFalse(GBApiUserManager.instance().isLoggedIn());
+        } finally {
+            server.stop();
+        }
+    }
+}
