@@ -689,4 +689,16 @@ public final class Settings {
     public static String getGbsettingsSectionsSubsectionsCategory(String sectionId, int index) {
         return getString(getGbsettingsSectionsSubsection(sectionId, index), "category", null);
     }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsUnefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "uneFont"));
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsUneSubtitlefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "uneSubtitleFont"));
+    }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsAuthorfont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "authorFont"));
+    }
 }

@@ -26,7 +26,7 @@ public class VideosListGridUneRecyclerAdapter extends GBBaseRecyclerAdapter<GBVi
         List<GBRecyclerViewIndicator> listIndicators = new ArrayList<>();
 
         for(int i = 0; i < listData.size(); i ++) {
-            if(i == 0) {
+            if(i == 0 && (cleanListBefore || getGBItemsCount() == 0)) {
                 listIndicators.add(new VideoListGridUneCell1Indicator(listData.get(i)));
             } else {
                 listIndicators.add(new VideoListGridUneCell2Indicator(listData.get(i)));

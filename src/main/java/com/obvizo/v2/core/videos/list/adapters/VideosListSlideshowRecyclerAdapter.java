@@ -38,16 +38,17 @@ public class VideosListSlideshowRecyclerAdapter extends GBBaseRecyclerAdapter<GB
         
         for(int i = 0; i < listData.size(); i ++) {
             
-            if(i < getCountSlideShow(listData)) {
+            if((cleanListBefore || getGBItemsCount() == 0) && i < getCountSlideShow(listData)) {
                 listSlideshowItems.add(listData.get(i));
             } else {
                 listIndicators.add(new VideoListSlideshowCell2Indicator(listData.get(i)));
             }
         }
 
-        // The slideshow indicator is inserted first after the loop, and it is added even when
-        // listData is empty, with no items.
-        listIndicators.add(0, new VideoListSlideshowCell1Indicator(listSlideshowItems, mSlideshowListener));
+        // The slideshow indicator is inserted first after the loop, only when it gets items (an
+        // appended page has none).
+        if (!listSlideshowItems.isEmpty())
+            listIndicators.add(0, new VideoListSlideshowCell1Indicator(listSlideshowItems, mSlideshowListener));
         addGBListIndicators(listIndicators, cleanListBefore);
     }
 

@@ -159,6 +159,8 @@ public class VideoListVisuelsCell extends CommonSpacedCell {
         public SettingsConstants.VideoItem mVideoItem;
         public int mMarginLeft;
         public int mMarginRight;
+        public int mMarginTop;
+        public int mMarginBottom;
         public int mCellSpace;
         public GBSettingsFont mAuthorFont;
         public boolean mShowAuthor;
@@ -172,6 +174,8 @@ public class VideoListVisuelsCell extends CommonSpacedCell {
             mVideoItem = Settings.getGbsettingsSectionsVideoitem(sectionId);
             mMarginLeft = Settings.getGbsettingsSectionsMarginLeft(sectionId, true);
             mMarginRight = Settings.getGbsettingsSectionsMarginRight(sectionId, true);
+            mMarginTop = Settings.getGbsettingsSectionsMarginTop(sectionId, true);
+            mMarginBottom = Settings.getGbsettingsSectionsMarginBottom(sectionId, true);
             mAuthorFont = Settings.getGbsettingsSectionsAuthorfont(sectionId);
             mShowAuthor = Settings.getGbsettingsSectionsShowauthor(sectionId);
 
