@@ -1,7 +1,5 @@
 package com.obvizo.v2.core.videos.detail.activities;
 
-import com.obvizo.v2.core.common.activities.BaseDetailActivity;
-
 /** Video detail, toolbar-swipe template. */
-public class VideoDetailToolbarSwipeActivity extends BaseDetailActivity {
+public class VideoDetailToolbarSwipeActivity extends VideoDetailClassicActivity {
 }
