@@ -700,6 +700,8 @@ public final class Settings {
 
     public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsAuthorfont(String sectionId) {
         return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "authorFont"));
+    }
+
     /** Fonts of a coupon section's saved list ("saved": {"titleFont", "subtitleFont", "infosFont"}). */
     public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedTitleFont(String sectionId) {
         return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "titleFont"));
