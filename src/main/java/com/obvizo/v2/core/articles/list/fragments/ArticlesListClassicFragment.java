@@ -1,0 +1,61 @@
+package com.obvizo.v2.core.articles.list.fragments;
+
+import android.content.Context;
+import android.view.View;
+
+import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
+import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.core.articles.list.indicators.ArticleListClassicIndicator;
+import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
+import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.core.videos.list.fragments.VideosListClassicFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Classic list of an article section, in the classic video cells; a tap opens the article's detail.
+ */
+public class ArticlesListClassicFragment extends VideosListClassicFragment {
+
+    public ArticlesListClassicFragment() {
+        super();
+    }
+
+    public ArticlesListClassicFragment(String pSectionId, int pSubsectionIndex) {
+        super(pSectionId, pSubsectionIndex);
+    }
+
+    @Override
+    protected void processOnCellClick(View cell, GBRecyclerViewIndicator viewIndicator, int listPosition) {
+        if (listPosition >= 0) {
+            startActivity(NavigationAndDetailsFactory.createArticleDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity()));
+            NavigationAnimationUtils.overrideForwardAnimation(getActivity(), NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+        }
+    }
+
+    @Override
+    protected GBBaseRecyclerAdapter generateAdapter(Context context, String sectionId) {
+        return new GBBaseRecyclerAdapter<GBArticle>(context, sectionId) {
+            @Override
+            public void addListData(List<GBArticle> listData, boolean cleanListBefore) {
+                List<GBRecyclerViewIndicator> listIndicators = new ArrayList<>();
+                for (GBArticle article : listData) {
+                    listIndicators.add(new ArticleListClassicIndicator(article));
+                }
+                addGBListIndicators(listIndicators, cleanListBefore);
+            }
+
+            @Override
+            public int getGBColumnsCount() {
+                return 1;
+            }
+
+            @Override
+            public GBRecyclerLayoutManagerType getLayoutManagerType() {
+                return GBRecyclerLayoutManagerType.LINEAR_LAYOUT;
+            }
+        };
+    }
+}
