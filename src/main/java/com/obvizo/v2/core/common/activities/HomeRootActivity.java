@@ -16,6 +16,7 @@ import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
+import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -43,6 +44,10 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case BOOKMARK:
                 screen = new BookmarkListClassicFragment(sectionId, subsectionIndex);
+                break;
+            case VIDEO:
+            case ARTICLE:
+                screen = new VideosListPagerFragment(sectionId, subsectionIndex);
                 break;
             case SEARCH:
                 screen = new SearchSectionFragment(sectionId, subsectionIndex);
