@@ -8,7 +8,7 @@ public class SettingsConstants {
 
     public enum ModuleType {
         ARTICLE, PHOTO, VIDEO, TWITTER, SOUND, EVENT, MAPS_DISTANT, MAP, USERLIST, BOOKMARK, CLICKTO, LOYALTY,
-        PROFILE, LIVE, UNKNOWN
+        PROFILE, LIVE, WIDGETS, UNKNOWN
     }
 
     public enum TemplateType {

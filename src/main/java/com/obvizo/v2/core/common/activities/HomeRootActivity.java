@@ -18,6 +18,7 @@ import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
+import com.obvizo.v2.core.widgets.WidgetsFragment;
 
 /** Shows one section (extra "sectionId", on the subsection of "EXTRA_CATEGORY_SUBSECTION") through SectionFragment. */
 public class HomeRootActivity extends FragmentActivity {
@@ -47,6 +48,9 @@ public class HomeRootActivity extends FragmentActivity {
             case VIDEO:
             case ARTICLE:
                 screen = new VideosListPagerFragment(sectionId, subsectionIndex);
+                break;
+            case WIDGETS:
+                screen = new WidgetsFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);
