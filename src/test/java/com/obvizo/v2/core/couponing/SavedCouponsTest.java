@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
@@ -16,6 +17,7 @@ import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
 import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
 import com.obvizo.v2.core.couponing.details.activities.CouponingDetailsActivity;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
+import com.obvizo.v2.core.roots.activities.SlateRootBrowsingActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppApiUser;
 import com.obvizo.v2.data.Settings;
@@ -54,6 +56,15 @@ public class SavedCouponsTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().visible();
     }
 
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+            return v;
+        View found = null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            found = find(((ViewGroup) v).getChildAt(i), text);
+        return found;
+    }
+
     @Test
     public void savedCouponsListOpenAndEmptyThenServiceClosed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -67,9 +78,14 @@ public class SavedCouponsTest {
             api.setFavoriteCoupon("2", true, null, counter);
             await(() -> answers == 2);
 
-            Activity launcher = Robolectric.setupActivity(Activity.class);
-            CouponingFavoritesSavedActivity.startActivity(launcher, "coupons");
-            ActivityController<CouponingFavoritesSavedActivity> saved = open(launcher, CouponingFavoritesSavedActivity.class);
+            Activity root = Robolectric.buildActivity(SlateRootBrowsingActivity.class).setup().visible().get();
+            root.findViewById(R.id.iv_root_menu_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View entry = find(root.getWindow().getDecorView(), "Saved coupons");
+            while (!entry.hasOnClickListeners())
+                entry = (View) entry.getParent();
+            entry.performClick();
+            ActivityController<CouponingFavoritesSavedActivity> saved = open(root, CouponingFavoritesSavedActivity.class);
             GBRecyclerView list = (GBRecyclerView) saved.get().findViewById(R.id.list);
             await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
             assertEquals("Free scarf", ((TextView) list.getChildAt(0).findViewById(R.id.coupon_cell_title)).getText().toString());
