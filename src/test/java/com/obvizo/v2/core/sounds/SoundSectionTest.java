@@ -134,5 +134,9 @@ public class SoundSectionTest {
         SoundCloudDetailActivity detail = (SoundCloudDetailActivity) tap(root, "Captain interview");
         ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
         assertEquals(1, pager.getCurrentItem());
+        idle();
+        detail.findViewById(R.id.sound_player_play_pause).performClick();
+        idle();
+        assertEquals("3 Captain interview", state(detail.getSupportMediaController()));
     }
 }
