@@ -87,7 +87,7 @@ public class SoundSectionTest {
         return next == null ? null : Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();
     }
 
-    /** From the launcher to the root screen, whose menu opens the section; lets its list load. */
+    /** From the launcher to the root screen, whose menu opens the section. */
     private static Activity openSection(String menuTitle) throws Exception {
         Activity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
         Intent next = null;
