@@ -28,7 +28,7 @@ import com.obvizo.v2.core.roots.views.AbsRootMenuView;
  */
 public abstract class AbsRootBrowsingActivity extends RootActivity implements GBBaseBrowsingElementIndicator.OnElementIndicatorClickListener {
 
-    protected AbsRootMenuView mMenuView;
+    private AbsRootMenuView mMenuView;
     private String mCurrentSectionId;
 
     private final BroadcastReceiver mMenuActionsReceiver = new BroadcastReceiver() {
@@ -74,12 +74,12 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
             ((ViewGroup) mMenuView.getParent()).removeView(mMenuView);
         }
         mMenuView = createMenuView();
-        View menuButton = findViewById(R.id.iv_root_menu_button);
         if (mMenuView == null) {
             return;
         }
         mMenuView.initMenuUI(this);
         if (isMenuOverContent()) {
+            View menuButton = findViewById(R.id.iv_root_menu_button);
             ((ViewGroup) findViewById(R.id.root_layout)).addView(mMenuView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             mMenuView.setVisibility(View.GONE);
             menuButton.setVisibility(View.VISIBLE);
