@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,8 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.activities.RootActivity;
+import com.obvizo.v2.core.common.activities.SplashscreenActivity;
+import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.core.roots.activities.GhostRootBrowsingActivity;
 import com.obvizo.v2.core.roots.activities.LittleSwipeRootBrowsingActivity;
 import com.obvizo.v2.core.roots.activities.OldGridRootBrowsingActivity;
@@ -29,7 +33,6 @@ import com.obvizo.v2.data.Settings;
 
 import org.json.JSONObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,13 +48,24 @@ public class RootBrowsingActivitiesTest {
 
     private static final int SELECTED = 0xFFF5A623;
 
-    @Before
-    public void loadSettings() {
-        assertTrue(Settings.loadSettings(RuntimeEnvironment.getApplication()));
-    }
-
-    private static FragmentActivity start(Class<? extends FragmentActivity> cls) {
-        FragmentActivity activity = Robolectric.buildActivity(cls).setup().visible().get();
+    /**
+     * Starts the app from its launcher; the splash opens the root of the shipped settings (slate). For another root
+     * type the settings are switched to it and the app goes to its root again (what a home link does). Gives back the
+     * root activity once it is of the mode's class.
+     */
+    private static FragmentActivity launch(String rootType, Class<? extends FragmentActivity> expected) {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        String launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
+        Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+        assertEquals(launcher, splash.getClass().getName());
+        Intent root = shadowOf(splash).getNextStartedActivity();
+        if (!rootType.equals(Settings.getGbsettingsRootTypeString())) {
+            ((ObjectNode) Settings.getObject(Settings.getGbsettings(), "root")).put("type", rootType);
+            GBLinksManager.instance().navigateToRoot(splash);
+            root = shadowOf(splash).getNextStartedActivity();
+        }
+        assertEquals(expected.getName(), root.getComponent().getClassName());
+        FragmentActivity activity = Robolectric.buildActivity(expected, root).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
@@ -101,8 +115,8 @@ public class RootBrowsingActivitiesTest {
      * Opens the menu from the menu button: its elements (these among them) in their settings order, the first section's link highlighted;
      * a tap on News shows that section, closes the menu and highlights News.
      */
-    private static void menuOpensNews(Class<? extends FragmentActivity> cls, String... menuTexts) {
-        FragmentActivity activity = start(cls);
+    private static void menuOpensNews(String rootType, Class<? extends FragmentActivity> cls, String... menuTexts) {
+        FragmentActivity activity = launch(rootType, cls);
         assertEquals("videos", contentSection(activity));
         View menu = overlayMenu(activity);
         assertFalse(menu.isShown());
@@ -121,13 +135,13 @@ public class RootBrowsingActivitiesTest {
 
     @Test
     public void slateMenu() {
-        menuOpensNews(SlateRootBrowsingActivity.class, "Fans TV", "News", "Videos", "More", "Favorites", "Website", "Call", "Mail", "(c) Fans TV");
+        menuOpensNews("SLATE", SlateRootBrowsingActivity.class, "Fans TV", "News", "Videos", "More", "Favorites", "Website", "Call", "Mail", "(c) Fans TV");
     }
 
     /** The logout link shows only while a user is logged in; the menu follows a login at once, keeping its selection. */
     @Test
     public void logoutLinkFollowsTheSession() throws Exception {
-        FragmentActivity activity = start(SlateRootBrowsingActivity.class);
+        FragmentActivity activity = launch("SLATE", SlateRootBrowsingActivity.class);
         activity.findViewById(R.id.iv_root_menu_button).performClick();
         assertNull(find(overlayMenu(activity), "Log out"));
         try {
@@ -143,18 +157,18 @@ public class RootBrowsingActivitiesTest {
 
     @Test
     public void swipeMenu() {
-        menuOpensNews(SwipeRootBrowsingActivity.class, "Fans TV", "Sign in", "Videos", "News", "More", "Favorites", "(c) Fans TV");
+        menuOpensNews("SWIPE", SwipeRootBrowsingActivity.class, "Fans TV", "Sign in", "Videos", "News", "More", "Favorites", "(c) Fans TV");
     }
 
     @Test
     public void littleSwipeMenu() {
-        menuOpensNews(LittleSwipeRootBrowsingActivity.class, "Videos", "News", "Favorites", "Sign in", "(c) Fans TV");
+        menuOpensNews("LITTLE_SWIPE", LittleSwipeRootBrowsingActivity.class, "Videos", "News", "Favorites", "Sign in", "(c) Fans TV");
     }
 
     /** The bar holds the first four elements and "More", which lists the others in the content area. */
     @Test
     public void tabBarWithItsOtherMenu() {
-        FragmentActivity activity = start(TabBarRootBrowsingActivity.class);
+        FragmentActivity activity = launch("TABBAR", TabBarRootBrowsingActivity.class);
         View bar = activity.findViewById(R.id.root_bar_container);
         assertEquals(Arrays.asList("Videos", "News", "Website", "Call us", "More"), texts(bar));
         assertEquals(SELECTED, find(bar, "Videos").getCurrentTextColor());
@@ -170,7 +184,7 @@ public class RootBrowsingActivitiesTest {
     /** The body links in pages of four icons under the content. */
     @Test
     public void oldGridPagesItsIcons() {
-        FragmentActivity activity = start(OldGridRootBrowsingActivity.class);
+        FragmentActivity activity = launch("OLDGRID", OldGridRootBrowsingActivity.class);
         ViewGroup grid = (ViewGroup) activity.findViewById(R.id.root_bar_container);
         assertEquals("videos", contentSection(activity));
         assertEquals(SELECTED, find(grid, "Videos").getCurrentTextColor());
@@ -182,11 +196,16 @@ public class RootBrowsingActivitiesTest {
     }
 
     @Test
-    public void ghostAndScratchShowTheFirstSectionAlone() {
-        for (Class<? extends FragmentActivity> cls : Arrays.<Class<? extends FragmentActivity>>asList(GhostRootBrowsingActivity.class, ScratchRootBrowsingActivity.class)) {
-            FragmentActivity activity = start(cls);
-            assertEquals("videos", contentSection(activity));
-            assertFalse(activity.findViewById(R.id.iv_root_menu_button).isShown());
-        }
+    public void ghostShowsTheFirstSectionAlone() {
+        FragmentActivity activity = launch("GHOST", GhostRootBrowsingActivity.class);
+        assertEquals("videos", contentSection(activity));
+        assertFalse(activity.findViewById(R.id.iv_root_menu_button).isShown());
+    }
+
+    @Test
+    public void scratchShowsTheFirstSectionAlone() {
+        FragmentActivity activity = launch("SCRATCH", ScratchRootBrowsingActivity.class);
+        assertEquals("videos", contentSection(activity));
+        assertFalse(activity.findViewById(R.id.iv_root_menu_button).isShown());
     }
 }
