@@ -3,12 +3,17 @@ package com.obvizo.v2.core.roots;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
+import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogo;
 
 /**
  * Drawing helpers of the root menus.
@@ -34,6 +39,28 @@ public class BrowsingUtils {
         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), image);
         drawable.setFilterBitmap(true);
         backgroundView.setBackground(drawable);
+    }
+
+    /**
+     * Draws a link cell: its title in the font (in the font's selected colour while selected), its icon in the
+     * colour, its background.
+     */
+    public static void showLink(GBTextView title, ImageView icon, View background, String text, GBSettingsFont font, boolean selected,
+                                GBSettingsImage image, int iconColor, int backgroundColor) {
+        title.setText(text);
+        title.setGBSettingsFont(font);
+        title.useSelectedColor(selected);
+        icon.setImageBitmap(getIconBitmap(image, iconColor));
+        background.setBackgroundColor(backgroundColor);
+    }
+
+    /** Draws a logo: its image, with its title (font, gradient) unless the logo hides it. */
+    public static void showLogo(ImageView image, GBTextView title, GBBaseBrowsingElementLogo logo) {
+        image.setImageBitmap(getImageBitmap(logo.getImage()));
+        title.setText(logo.getTitleText());
+        title.setGBSettingsFont(logo.getTitleFont());
+        title.setGBSettingsGradient(logo.getColorGradient().isEnabled() ? logo.getColorGradient() : null);
+        title.setVisibility(logo.isShowTitle() ? View.VISIBLE : View.GONE);
     }
 
     /** The settings image, or null when it has none or it cannot be had. */

@@ -50,15 +50,11 @@ public class LittleSwipeBrowsingClassicLinkIndicator extends GBBaseBrowsingEleme
         boolean own = link.isOverridable();
         boolean selected = isSelectedItem();
 
-        view.getViewTextTitle().setText(link.getTitleText());
-        view.getViewTextTitle().setGBSettingsFont(own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont);
-        view.getViewTextTitle().useSelectedColor(selected);
-
-        int iconColor = selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
-                : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor);
-        view.getViewImageIcon().setImageBitmap(BrowsingUtils.getIconBitmap(link.getIcon(), iconColor));
-
-        view.getViewInfosContainer().setBackgroundColor(selected ? (own ? link.getOverridableSelectedBackgroundColor() : uiParams.mOverridableSelectedBackgroundcolor)
-                : (own ? link.getOverridableBackgroundColor() : 0));
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view.getViewInfosContainer(), link.getTitleText(),
+                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon(),
+                selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
+                        : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor),
+                selected ? (own ? link.getOverridableSelectedBackgroundColor() : uiParams.mOverridableSelectedBackgroundcolor)
+                        : (own ? link.getOverridableBackgroundColor() : 0));
     }
 }

@@ -45,13 +45,10 @@ public class OldGridBrowsingClassicLinkIndicator extends GBBaseBrowsingElementIn
         boolean own = link.isOverridable();
         boolean selected = isSelectedItem();
 
-        view.getViewTextTitle().setText(link.getTitleText());
-        view.getViewTextTitle().setGBSettingsFont(own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont);
-        view.getViewTextTitle().useSelectedColor(selected);
-
-        int iconColor = selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
-                : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor);
-        view.getViewImageIcon().setImageBitmap(BrowsingUtils.getIconBitmap(link.getIcon(), iconColor));
-        view.setBackgroundColor(selected ? uiParams.mOverridableSelectedBackgroundcolor : 0);
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link.getTitleText(),
+                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon(),
+                selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
+                        : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor),
+                selected ? uiParams.mOverridableSelectedBackgroundcolor : 0);
     }
 }

@@ -1,12 +1,10 @@
 package com.obvizo.v2.core.roots.indicators.slate;
 
 import android.content.Context;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
-import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.BrowsingUtils;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogo;
@@ -41,11 +39,6 @@ public class SlateBrowsingLogoIndicator extends GBBaseBrowsingElementIndicator<S
     @Override
     public void refreshCell(GBRecyclerViewHolder<SlateMenuELogoView> holder, GBBaseRecyclerAdapter adapter, SlateBaseElementUIParams uiParams, int position, int columnPosition) {
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
-        holder.getView().getViewImageLogo().setImageBitmap(BrowsingUtils.getImageBitmap(getObjectData().getImage()));
-        GBTextView title = holder.getView().getViewTextLogo();
-        title.setText(getObjectData().getTitleText());
-        title.setGBSettingsFont(getObjectData().getTitleFont());
-        title.setGBSettingsGradient(getObjectData().getColorGradient().isEnabled() ? getObjectData().getColorGradient() : null);
-        title.setVisibility(getObjectData().isShowTitle() ? View.VISIBLE : View.GONE);
+        BrowsingUtils.showLogo(holder.getView().getViewImageLogo(), holder.getView().getViewTextLogo(), getObjectData());
     }
 }

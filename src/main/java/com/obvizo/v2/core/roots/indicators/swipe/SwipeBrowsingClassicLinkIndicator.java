@@ -49,16 +49,12 @@ public class SwipeBrowsingClassicLinkIndicator extends GBBaseBrowsingElementIndi
         boolean own = link.isOverridable();
         boolean selected = isSelectedItem();
 
-        view.getViewTextTitle().setText(link.getTitleText());
-        view.getViewTextTitle().setGBSettingsFont(own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont);
-        view.getViewTextTitle().useSelectedColor(selected);
-
-        int iconColor = selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
-                : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor);
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view.getViewLayoutContent(), link.getTitleText(),
+                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon(),
+                selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
+                        : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor),
+                selected ? (own ? link.getOverridableSelectedBackgroundColor() : uiParams.mOverridableSelectedBackgroundcolor)
+                        : (own ? link.getOverridableBackgroundColor() : 0));
         view.getViewImageIcon().setVisibility((own ? link.isOverridableShowicon() : uiParams.mOverridableShowIcon) ? View.VISIBLE : View.GONE);
-        view.getViewImageIcon().setImageBitmap(BrowsingUtils.getIconBitmap(link.getIcon(), iconColor));
-
-        view.getViewLayoutContent().setBackgroundColor(selected ? (own ? link.getOverridableSelectedBackgroundColor() : uiParams.mOverridableSelectedBackgroundcolor)
-                : (own ? link.getOverridableBackgroundColor() : 0));
     }
 }

@@ -46,15 +46,11 @@ public class TabBarBrowsingClassicLinkIndicator extends GBBaseBrowsingElementInd
         boolean own = link.isOverride();
         boolean selected = isSelectedItem();
 
-        view.getViewTextTitle().setText(link.getTitleText());
-        view.getViewTextTitle().setGBSettingsFont(own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont);
-        view.getViewTextTitle().useSelectedColor(selected);
-
-        int iconColor = selected ? (own ? link.getOverridableIconSelectedcolor() : uiParams.mOverridableIconSelectedcolor)
-                : (own ? link.getOverridableIconNormalcolor() : uiParams.mOverridableIconNormalcolor);
-        view.getViewImageIcon().setImageBitmap(BrowsingUtils.getIconBitmap(link.getIcon().getImage(), iconColor));
-
-        view.setBackgroundColor(selected ? (own ? link.getOverridableSelectedBackgroundcolor() : uiParams.mOverridableSelectedBackgroundcolor)
-                : (own ? link.getOverridableBackgroundcolor() : 0));
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link.getTitleText(),
+                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon().getImage(),
+                selected ? (own ? link.getOverridableIconSelectedcolor() : uiParams.mOverridableIconSelectedcolor)
+                        : (own ? link.getOverridableIconNormalcolor() : uiParams.mOverridableIconNormalcolor),
+                selected ? (own ? link.getOverridableSelectedBackgroundcolor() : uiParams.mOverridableSelectedBackgroundcolor)
+                        : (own ? link.getOverridableBackgroundcolor() : 0));
     }
 }
