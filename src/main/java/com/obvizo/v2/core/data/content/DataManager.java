@@ -4,16 +4,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
+import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.common.utils.BitmapCache;
+import com.obvizo.v2.core.common.utils.GBContentSource;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.common.utils.network.HttpResult;
+import com.obvizo.v2.core.data.geoloc.GBGeolocManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.data.models.content.GBItemFactory;
 import com.obvizo.v2.core.data.models.content.GBSoundCloudPageinfo;
@@ -29,6 +32,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,6 +42,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 /**
  * The app's content: feed pages from the content server (answered on the main thread), the items
@@ -46,6 +51,7 @@ import java.util.concurrent.Executors;
 public class DataManager implements IDataManager {
 
 	private static final String TAG = DataManager.class.getSimpleName();
+	private static final long GEOLOC_TIMEOUT_MS = 10000;
 	private static DataManager sInstance;
 
 	private final Map<String, GBItem> mItemsCache = new ConcurrentHashMap<>();
@@ -74,21 +80,23 @@ public class DataManager implements IDataManager {
 	 * Loads a feed page (requestUrl: a content source's request string) into listener. page > 1 asks for that
 	 * page; a non-empty category keeps that category's items. acceptCache: a page loaded before is read again
 	 * from memory; usersList: the items are users; keepForDetails: the items go to the detail cache; pageInfos:
-	 * the feed's "infos" become the container's GBSoundCloudPageinfo; useGeoloc: [GEOLOC] in the url.
+	 * the feed's "infos" become the container's GBSoundCloudPageinfo; useGeoloc: the device's position in the url
+	 * ([GEOLOC] or lat/lon).
 	 */
 	public void getItems(final ItemsListener listener, final String requestUrl, final String sectionId, int page, String category,
-			final boolean acceptCache, final boolean usersList, final boolean keepForDetails, final boolean pageInfos, boolean useGeoloc) {
+			final boolean acceptCache, final boolean usersList, final boolean keepForDetails, final boolean pageInfos, final boolean useGeoloc) {
 		final Map<String, String> params = new LinkedHashMap<>();
 		if (page > 1)
 			params.put("page", String.valueOf(page));
 		if (Utils.isStringValid(category))
 			params.put("category", category);
-		mExecutor.execute(new Runnable() {
+		withLocation(useGeoloc, new Consumer<Location>() {
 			@Override
-			public void run() {
+			public void accept(Location location) {
 				ItemsContainer container = null;
 				try {
-					JSONObject json = new JSONObject(fetch(requestUrl, params, acceptCache, false));
+					String url = useGeoloc ? GBContentSource.putGeolocInUrl(requestUrl, location) : requestUrl;
+					JSONObject json = new JSONObject(fetch(url, params, acceptCache, false));
 					container = new ItemsContainer();
 					container.items = parseItems(json.getJSONArray("items"), usersList, keepForDetails);
 					container.nextPage = json.optInt("next_page", -1);
@@ -117,14 +125,17 @@ public class DataManager implements IDataManager {
 	 * which answers {"results": {id: [items]}}. acceptCache, keepForDetails, useGeoloc: as in getItems.
 	 */
 	public void getAggregatedItems(final ItemsAggregatListener listener, final String aggregatorUrl, final Map<String, String> urlById,
-			final boolean acceptCache, final boolean keepForDetails, boolean useGeoloc) {
-		mExecutor.execute(new Runnable() {
+			final boolean acceptCache, final boolean keepForDetails, final boolean useGeoloc) {
+		withLocation(useGeoloc, new Consumer<Location>() {
 			@Override
-			public void run() {
+			public void accept(Location location) {
 				ItemsAggregatedContainer container = new ItemsAggregatedContainer();
 				container.itemsByIdMap = new HashMap<>();
 				try {
-					JSONObject results = new JSONObject(fetch(aggregatorUrl, urlById, acceptCache, true)).getJSONObject("results");
+					Map<String, String> params = new LinkedHashMap<>();
+					for (Map.Entry<String, String> request : urlById.entrySet())
+						params.put(request.getKey(), useGeoloc ? GBContentSource.putGeolocInUrl(request.getValue(), location) : request.getValue());
+					JSONObject results = new JSONObject(fetch(aggregatorUrl, params, acceptCache, true)).getJSONObject("results");
 					for (Iterator<String> ids = results.keys(); ids.hasNext(); ) {
 						String id = ids.next();
 						container.itemsByIdMap.put(id, parseItems(results.getJSONArray(id), false, keepForDetails));
@@ -143,6 +154,35 @@ public class DataManager implements IDataManager {
 							listener.itemsNotRetrieved();
 					}
 				});
+			}
+		});
+	}
+
+	/** Runs request on a worker thread, with the device's position when useGeoloc (null when it is not known). */
+	private void withLocation(boolean useGeoloc, final Consumer<Location> request) {
+		if (!useGeoloc) {
+			mExecutor.execute(new Runnable() {
+				@Override
+				public void run() {
+					request.accept(null);
+				}
+			});
+			return;
+		}
+		GBGeolocManager.getInstance().updateSinglePosition(GEOLOC_TIMEOUT_MS, new GBGeolocManager.GBGeolocationUpdateListener() {
+			@Override
+			public void onGeolocSuccess(final Location location) {
+				mExecutor.execute(new Runnable() {
+					@Override
+					public void run() {
+						request.accept(location);
+					}
+				});
+			}
+
+			@Override
+			public void onGeolocFailed() {
+				withLocation(false, request);
 			}
 		});
 	}
@@ -286,10 +326,11 @@ public class DataManager implements IDataManager {
 		return findFavorite(item) != null;
 	}
 
-	/** Adds item, once, and saves the favourites. */
+	/** Adds item, once (for the detail screens too), and saves the favourites. */
 	public synchronized void addFavorite(GBItem item, String sectionId) {
 		if (findFavorite(item) == null) {
 			mFavorites.put(item, sectionId);
+			cacheForDetails(Collections.singletonList(item));
 			saveFavorites();
 		}
 	}

@@ -75,8 +75,12 @@ public class DataManagerTest {
 	}
 
 	private IDataManager.ItemsContainer load(String feed, int page, String category) throws InterruptedException {
+		return load(feed, page, category, false);
+	}
+
+	private IDataManager.ItemsContainer load(String feed, int page, String category, boolean geoloc) throws InterruptedException {
 		received = null;
-		dataManager.getItems(listener, Settings.getGbsettingsContentsourceBaseurl() + feed, "videos", page, category, false, false, true, false, false);
+		dataManager.getItems(listener, Settings.getGbsettingsContentsourceBaseurl() + feed, "videos", page, category, false, false, true, false, geoloc);
 		waitFor(() -> received != null || failed);
 		return received;
 	}
@@ -98,8 +102,9 @@ public class DataManagerTest {
 	}
 
 	@Test
-	public void aCategoryKeepsItsItemsAndAMissingFeedFails() throws Exception {
+	public void aCategoryKeepsItsItemsAGeolocFeedLoadsWithoutAPositionAndAMissingFeedFails() throws Exception {
 		assertEquals(Arrays.asList("a2", "a3"), Arrays.asList(load("/feeds/articles", -1, "club").items.stream().map(GBItem::getId).toArray()));
+		assertEquals(2, load("/feeds/maps?near=[GEOLOC]", -1, "", true).items.size());
 		assertEquals(null, load("/feeds/nothing", -1, ""));
 		assertTrue(failed);
 	}
