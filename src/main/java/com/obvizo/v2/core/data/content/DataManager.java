@@ -29,6 +29,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -286,10 +287,11 @@ public class DataManager implements IDataManager {
 		return findFavorite(item) != null;
 	}
 
-	/** Adds item, once, and saves the favourites. */
+	/** Adds item, once (for the detail screens too), and saves the favourites. */
 	public synchronized void addFavorite(GBItem item, String sectionId) {
 		if (findFavorite(item) == null) {
 			mFavorites.put(item, sectionId);
+			cacheForDetails(Collections.singletonList(item));
 			saveFavorites();
 		}
 	}
