@@ -718,4 +718,8 @@ public final class Settings {
     public static com.obvizo.v2.core.common.utils.GBContentSource getGbsettingsSectionsContentsourceObject(String sectionId) {
         return new com.obvizo.v2.core.common.utils.GBContentSource(getObject(getGbsettingsSections(sectionId), "contentSource"));
     }
+
+    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsDatefont(String sectionId) {
+        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "dateFont"));
+    }
 }

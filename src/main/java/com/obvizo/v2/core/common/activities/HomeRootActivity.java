@@ -46,6 +46,7 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case VIDEO:
             case ARTICLE:
+            case PHOTO:
                 screen = new VideosListPagerFragment(sectionId, subsectionIndex);
                 break;
             default:

@@ -9,12 +9,13 @@ import android.view.ViewGroup;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
+import com.obvizo.v2.core.photos.list.adapters.PhotosListPagerAdapter;
 import com.obvizo.v2.core.videos.list.adapters.VideosListPagerAdapter;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
 /**
- * A video or article section: its subsections as the pages of a navbar screen, each page the list of its template.
+ * A video, article or photo section: its subsections as the pages of a navbar screen, each page the list of its template.
  */
 public class VideosListPagerFragment extends SimpleNavbarPagerFragment {
 
@@ -31,8 +32,10 @@ public class VideosListPagerFragment extends SimpleNavbarPagerFragment {
         inflater.inflate(R.layout.common_pager_fragment, getContentView(), true);
         setPager((ViewPager) v.findViewById(R.id.multicat_pager));
         SettingsConstants.TemplateType template = Settings.getGbsettingsSectionsTemplate(mSectionId);
-        getPager().setAdapter(Settings.getGbsettingsSectionsType(mSectionId) == SettingsConstants.ModuleType.ARTICLE
+        SettingsConstants.ModuleType type = Settings.getGbsettingsSectionsType(mSectionId);
+        getPager().setAdapter(type == SettingsConstants.ModuleType.ARTICLE
                 ? new ArticlesListPagerAdapter(getChildFragmentManager(), mSectionId, template)
+                : type == SettingsConstants.ModuleType.PHOTO ? new PhotosListPagerAdapter(getChildFragmentManager(), mSectionId, template)
                 : new VideosListPagerAdapter(getChildFragmentManager(), mSectionId, template));
         initPagerBehaviour();
         return v;
