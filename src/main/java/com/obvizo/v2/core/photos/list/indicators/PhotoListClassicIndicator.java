@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.photos.list.indicators;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -26,7 +27,9 @@ public class PhotoListClassicIndicator extends GBRecyclerViewIndicator<PhotoList
 
     @Override
     public PhotoListClassicCell getViewCell(Context pContext, ViewGroup pParent) {
-        return new PhotoListClassicCell(pContext);
+        PhotoListClassicCell cell = new PhotoListClassicCell(pContext);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return cell;
     }
 
     @Override

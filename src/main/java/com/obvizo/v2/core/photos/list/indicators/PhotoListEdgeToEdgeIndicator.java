@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.photos.list.indicators;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
@@ -23,7 +24,9 @@ public class PhotoListEdgeToEdgeIndicator extends GBRecyclerViewIndicator<PhotoL
 
     @Override
     public PhotoListEdgeToEdgeCell getViewCell(Context pContext, ViewGroup pParent) {
-        return new PhotoListEdgeToEdgeCell(pContext);
+        PhotoListEdgeToEdgeCell cell = new PhotoListEdgeToEdgeCell(pContext);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return cell;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.obvizo.v2.core.photos.list.indicators;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
@@ -27,7 +28,9 @@ public class PhotoListInstagramIndicator extends GBRecyclerViewIndicator<PhotoLi
 
     @Override
     public PhotoListInstagramCell getViewCell(Context pContext, ViewGroup pParent) {
-        return new PhotoListInstagramCell(pContext);
+        PhotoListInstagramCell cell = new PhotoListInstagramCell(pContext);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return cell;
     }
 
     @Override

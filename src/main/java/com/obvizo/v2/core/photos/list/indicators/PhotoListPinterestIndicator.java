@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.photos.list.indicators;
 
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
@@ -22,7 +23,9 @@ public class PhotoListPinterestIndicator extends GBRecyclerViewIndicator<PhotoLi
 
     @Override
     public PhotoListPinterestCell getViewCell(Context pContext, ViewGroup pParent) {
-        return new PhotoListPinterestCell(pContext);
+        PhotoListPinterestCell cell = new PhotoListPinterestCell(pContext);
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return cell;
     }
 
     @Override
