@@ -15,9 +15,11 @@ import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
+import com.obvizo.v2.core.widgets.WidgetsFragment;
 
 /** Shows one section (extra "sectionId", on the subsection of "EXTRA_CATEGORY_SUBSECTION") through SectionFragment. */
 public class HomeRootActivity extends FragmentActivity {
@@ -44,10 +46,16 @@ public class HomeRootActivity extends FragmentActivity {
             case BOOKMARK:
                 screen = new BookmarkListClassicFragment(sectionId, subsectionIndex);
                 break;
+            case SOUND:
+                screen = new SoundListPagerFragment(sectionId, subsectionIndex, template);
+                break;
             case VIDEO:
             case ARTICLE:
             case PHOTO:
                 screen = new VideosListPagerFragment(sectionId, subsectionIndex);
+                break;
+            case WIDGETS:
+                screen = new WidgetsFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);
