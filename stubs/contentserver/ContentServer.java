@@ -45,6 +45,7 @@ public class ContentServer {
 		ChatApi.register(this);
 		PushEndpoints.register(this);
 		UsersApi.register(this, dataDir);
+		EventsFeed.register(this, dataDir);
 	}
 
 	/** Starts a server on the default port over the shipped data files. */

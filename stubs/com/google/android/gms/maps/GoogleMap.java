@@ -63,4 +63,9 @@ public final class GoogleMap {
         }
         mView.setText(text.toString().trim());
     }
+
+    public void clear() {
+        mMarkers.clear();
+        render();
+    }
 }

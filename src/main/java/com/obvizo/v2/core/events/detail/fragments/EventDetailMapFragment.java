@@ -75,8 +75,6 @@ public class EventDetailMapFragment extends SupportMapFragment
 
     @Override
     public void onResume() {
-        // The marker is added on every resume, so each return to this fragment adds another marker
-        // at the same point.
         getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
@@ -89,6 +87,7 @@ public class EventDetailMapFragment extends SupportMapFragment
                     	mMap.setMyLocationEnabled(true);
                     }
 
+                    mMap.clear();
                     LatLng POI = new LatLng(mLatitude, mLongitude);
                     Marker marker = mMap.addMarker(
                     			new MarkerOptions().position(POI)
