@@ -1,7 +1,6 @@
 package com.obvizo.v2.core.events.list.indicator;
 
 import android.content.Context;
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +15,10 @@ import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.content.GBEvent;
+
+import org.apache.commons.lang3.time.DateUtils;
+
+import java.util.Date;
 
 /**
  * An event's card (picture, title, hour and address), under its day's header when it is the first event of its group
@@ -57,7 +60,7 @@ public class EventListCardIndicator extends GBRecyclerViewIndicator<View, GBEven
 		boolean showHeader = mShowGroupDate && mGroupInfo != null && mGroupInfo.isFirstOfGroup;
 		header.setVisibility(showHeader ? View.VISIBLE : View.GONE);
 		if (showHeader)
-			header.setText(DateUtils.isToday(event.getDateObject(event.getGroupDate()).getTime()) ? Languages.getAgoToday() : event.getWhenString());
+			header.setText(DateUtils.isSameDay(event.getDateObject(event.getGroupDate()), new Date()) ? Languages.getAgoToday() : event.getWhenString());
 		((GBTextView) cell.findViewById(R.id.event_card_title)).setText(event.getTitle());
 		((GBTextView) cell.findViewById(R.id.event_card_subtitle)).setText(event.getSubtitle());
 		if (ui.mShowThumb)
