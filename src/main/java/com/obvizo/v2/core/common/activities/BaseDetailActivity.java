@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.common.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
@@ -17,6 +18,7 @@ import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.toolbars.AbstractToolbar;
 import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.links.GBLinkGenerator;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.data.models.content.GBEvent;
 import com.obvizo.v2.core.data.models.content.GBItem;
@@ -151,5 +153,28 @@ public class BaseDetailActivity extends FragmentActivity {
                 }
             }
         };
+    }
+
+    /** The place/event infos block (map_detail_infos, its lines hidden until showInfo) put under a page's title. */
+    protected View addInfos(View page) {
+        ViewGroup content = (ViewGroup) ((ViewGroup) page).getChildAt(0);
+        View infos = getLayoutInflater().inflate(R.layout.map_detail_infos, content, false);
+        content.addView(infos, 1);
+        return infos;
+    }
+
+    /** Shows an infos line with its text; a line without text stays hidden. */
+    protected static void showInfo(View infos, int id, String text) {
+        if (Utils.isStringValid(text)) {
+            ((TextView) infos.findViewById(id)).setText(text);
+            infos.findViewById(id).setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Shares the item's title and url (without one, the item's deep link) with the apps that send text. */
+    protected void shareItem(GBItem item, String url) {
+        Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, item.getTitle())
+                .putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + (Utils.isStringValid(url) ? url : GBLinkGenerator.generateItemLink(mSectionId, item.getId())));
+        startActivity(Intent.createChooser(share, item.getTitle()));
     }
 }
