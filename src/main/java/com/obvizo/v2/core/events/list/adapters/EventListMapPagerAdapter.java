@@ -3,6 +3,7 @@ package com.obvizo.v2.core.events.list.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.common.adapters.GBFragmentStatePagerAdapter;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
 import com.obvizo.v2.core.common.utils.GBLog;
@@ -15,7 +16,10 @@ import com.obvizo.v2.data.SettingsConstants;
  */
 public class EventListMapPagerAdapter extends GBFragmentStatePagerAdapter {
 
-    private static final String TAG = EventListMapPagerAdapter.class.getSimpleName();
+    /**
+     * The tag is taken from the articles adapter class, so these log lines appear under that name.
+     */
+    private static final String TAG = ArticlesListPagerAdapter.class.getSimpleName();
 
     private EventListMapPagerFragment.MapsListListener mMapsListListener;
 

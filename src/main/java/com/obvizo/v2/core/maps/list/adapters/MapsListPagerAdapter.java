@@ -3,6 +3,7 @@ package com.obvizo.v2.core.maps.list.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
+import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.common.adapters.GBFragmentStatePagerAdapter;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.data.models.content.GBItem;
@@ -17,7 +18,10 @@ import java.util.ArrayList;
  */
 public class MapsListPagerAdapter extends GBFragmentStatePagerAdapter
 {
-    private static final String TAG = MapsListPagerAdapter.class.getSimpleName(); //$NON-NLS-1$
+    /**
+     * Log tag is taken from the article pager class name, not this class.
+     */
+    private static final String TAG = ArticlesListPagerAdapter.class.getSimpleName(); //$NON-NLS-1$
     private MapsListListener mMapsListListener;
 
     public MapsListPagerAdapter(FragmentManager fm, String pSectionId, SettingsConstants.TemplateType template, MapsListListener mapsListListener){
