@@ -14,7 +14,9 @@ import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
 import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
+import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
@@ -47,6 +49,12 @@ public class HomeRootActivity extends FragmentActivity {
             case VIDEO:
             case ARTICLE:
                 screen = new VideosListPagerFragment(sectionId, subsectionIndex);
+                break;
+            case EVENT:
+                screen = new EventListMapPagerFragment(sectionId, subsectionIndex);
+                break;
+            case MAP:
+                screen = new MapsListPagerFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);
