@@ -58,6 +58,7 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case WIDGETS:
                 screen = new WidgetsFragment(sectionId, subsectionIndex);
+                break;
             case EVENT:
                 screen = new EventListMapPagerFragment(sectionId, subsectionIndex);
                 break;
