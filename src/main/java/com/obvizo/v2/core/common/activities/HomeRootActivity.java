@@ -15,6 +15,7 @@ import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.core.users.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -42,6 +43,9 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case BOOKMARK:
                 screen = new BookmarkListClassicFragment(sectionId, subsectionIndex);
+                break;
+            case USERLIST:
+                screen = new UsersListPagerFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);

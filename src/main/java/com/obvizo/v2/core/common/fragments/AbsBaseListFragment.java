@@ -75,7 +75,7 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
 		mRequestedPage = page;
 		GBContentSource contentSource = Settings.getGbsettingsSectionsContentsourceObject(mSectionId);
 		String category = mSubsectionIndex >= 0 ? Settings.getGbsettingsSectionsSubsectionsCategory(mSectionId, mSubsectionIndex) : null;
-		DataManager.instance().getItems(this, contentSource.getRequestString(), mSectionId, page, category, true, false, true, true, contentSource.useGeoloc());
+		DataManager.instance().getItems(this, getRequestString(contentSource), mSectionId, page, category, true, isUsersList(), true, true, contentSource.useGeoloc());
 	}
 
 	/**
@@ -129,5 +129,15 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
 
 	protected void setTemplateMargins(int marginLeft, int marginTop, int marginRight, int marginBottom, boolean addUnderNavbarHeight) {
 		mRecyclerView.setPadding(marginLeft, addUnderNavbarHeight ? marginTop + mUnderNavbarHeight : marginTop, marginRight, marginBottom);
+	}
+
+	/** The feed request of the pages (a users list adds its sorting target). */
+	protected String getRequestString(GBContentSource contentSource) {
+		return contentSource.getRequestString();
+	}
+
+	/** True when the feed holds users (user API JSON) rather than items. */
+	protected boolean isUsersList() {
+		return false;
 	}
 }

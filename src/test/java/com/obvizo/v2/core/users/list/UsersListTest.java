@@ -1,0 +1,89 @@
+package com.obvizo.v2.core.users.list;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.users.profile.activities.ProfilPublicDetailActivity;
+import com.obvizo.v2.data.Settings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import contentserver.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UsersListTest {
+
+	private static <T> T await(Supplier<T> value, T expected) throws InterruptedException {
+		for (int i = 0; i < 100 && !expected.equals(value.get()); i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return value.get();
+	}
+
+	/** The user names of each list page. */
+	private static Set<List<String>> pages(View view, Set<List<String>> into) {
+		if (view instanceof RecyclerView) {
+			List<String> names = new ArrayList<>();
+			for (int i = 0; i < ((RecyclerView) view).getChildCount(); i++)
+				names.add(((TextView) ((RecyclerView) view).getChildAt(i).findViewById(R.id.users_cell_name)).getText().toString());
+			into.add(names);
+		} else if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				pages(((ViewGroup) view).getChildAt(i), into);
+		return into;
+	}
+
+	private static Activity open(String sectionId) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", sectionId);
+		return Robolectric.buildActivity(HomeRootActivity.class, intent).setup().visible().get();
+	}
+
+	@Test
+	public void usersSectionsListByTargetAndSubsectionAndATapOpensTheProfile() throws Exception {
+		Settings.loadSettings(RuntimeEnvironment.getApplication());
+		ContentServer s = ContentServer.startDefault();
+		try {
+			// classic: one page per subsection (players, fans), sorted by name
+			Set<List<String>> expected = new HashSet<>(Arrays.asList(Arrays.asList("Alex", "Bea"), Arrays.asList("Bea", "Sam")));
+			Activity classic = open("members");
+			assertEquals(expected, await(() -> pages(classic.getWindow().getDecorView(), new HashSet<>()), expected));
+			// grid: one page per sorting target (alpha, recent) over subsection 0
+			Set<List<String>> expectedGrid = new HashSet<>(Arrays.asList(Arrays.asList("Alex", "Bea"), Arrays.asList("Bea", "Alex")));
+			Activity grid = open("membersGrid");
+			assertEquals(expectedGrid, await(() -> pages(grid.getWindow().getDecorView(), new HashSet<>()), expectedGrid));
+
+			ArrayList<View> bea = new ArrayList<>();
+			classic.getWindow().getDecorView().findViewsWithText(bea, "Bea", View.FIND_VIEWS_WITH_TEXT);
+			((View) bea.get(0).getParent()).performClick();
+			Intent profile = shadowOf(classic).getNextStartedActivity();
+			assertEquals(ProfilPublicDetailActivity.class.getName(), profile.getComponent().getClassName());
+			Activity detail = Robolectric.buildActivity(ProfilPublicDetailActivity.class, profile).setup().get();
+			assertEquals("Goalkeeper.", await(() -> ((TextView) detail.findViewById(R.id.profil_description)).getText().toString(), "Goalkeeper."));
+			assertEquals("Paris,France", ((TextView) detail.findViewById(R.id.profil_location)).getText().toString());
+		} finally {
+			s.stop();
+		}
+	}
+}
