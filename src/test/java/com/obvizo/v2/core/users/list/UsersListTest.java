@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.roots.activities.SlateRootBrowsingActivity;
 import com.obvizo.v2.core.users.profile.activities.ProfilPublicDetailActivity;
 import com.obvizo.v2.data.Settings;
 
@@ -55,9 +55,19 @@ public class UsersListTest {
 		return into;
 	}
 
-	private static Activity open(String sectionId) {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", sectionId);
-		return Robolectric.buildActivity(HomeRootActivity.class, intent).setup().visible().get();
+	/** Opens the section of a menu link of the slate root. */
+	private static void open(Activity root, String link) {
+		root.findViewById(R.id.iv_root_menu_button).performClick();
+		ArrayList<View> found = new ArrayList<>();
+		root.getWindow().getDecorView().findViewsWithText(found, link, View.FIND_VIEWS_WITH_TEXT);
+		View cell = found.get(0);
+		for (View v : found)
+			if (link.contentEquals(((TextView) v).getText()))
+				cell = v;
+		while (!cell.hasOnClickListeners())
+			cell = (View) cell.getParent();
+		cell.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -65,19 +75,20 @@ public class UsersListTest {
 		Settings.loadSettings(RuntimeEnvironment.getApplication());
 		ContentServer s = ContentServer.startDefault();
 		try {
-			// classic: one page per subsection (players, fans), sorted by name
-			Set<List<String>> expected = new HashSet<>(Arrays.asList(Arrays.asList("Alex", "Bea"), Arrays.asList("Bea", "Sam")));
-			Activity classic = open("members");
-			assertEquals(expected, await(() -> pages(classic.getWindow().getDecorView(), new HashSet<>()), expected));
+			Activity root = Robolectric.buildActivity(SlateRootBrowsingActivity.class).setup().visible().get();
 			// grid: one page per sorting target (alpha, recent) over subsection 0
-			Set<List<String>> expectedGrid = new HashSet<>(Arrays.asList(Arrays.asList("Alex", "Bea"), Arrays.asList("Bea", "Alex")));
-			Activity grid = open("membersGrid");
-			assertEquals(expectedGrid, await(() -> pages(grid.getWindow().getDecorView(), new HashSet<>()), expectedGrid));
+			Set<List<String>> expected = new HashSet<>(Arrays.asList(Arrays.asList("Alex", "Bea"), Arrays.asList("Bea", "Alex")));
+			open(root, "Members grid");
+			assertEquals(expected, await(() -> pages(root.findViewById(R.id.root_content), new HashSet<>()), expected));
+			// classic: one page per subsection (players, fans), sorted by name
+			Set<List<String>> expectedClassic = new HashSet<>(Arrays.asList(Arrays.asList("Alex", "Bea"), Arrays.asList("Bea", "Sam")));
+			open(root, "Members");
+			assertEquals(expectedClassic, await(() -> pages(root.findViewById(R.id.root_content), new HashSet<>()), expectedClassic));
 
 			ArrayList<View> bea = new ArrayList<>();
-			classic.getWindow().getDecorView().findViewsWithText(bea, "Bea", View.FIND_VIEWS_WITH_TEXT);
+			root.findViewById(R.id.root_content).findViewsWithText(bea, "Bea", View.FIND_VIEWS_WITH_TEXT);
 			((View) bea.get(0).getParent()).performClick();
-			Intent profile = shadowOf(classic).getNextStartedActivity();
+			Intent profile = shadowOf(root).getNextStartedActivity();
 			assertEquals(ProfilPublicDetailActivity.class.getName(), profile.getComponent().getClassName());
 			Activity detail = Robolectric.buildActivity(ProfilPublicDetailActivity.class, profile).setup().get();
 			assertEquals("Goalkeeper.", await(() -> ((TextView) detail.findViewById(R.id.profil_description)).getText().toString(), "Goalkeeper."));
