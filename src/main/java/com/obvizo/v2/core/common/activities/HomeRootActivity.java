@@ -16,6 +16,7 @@ import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.users.list.fragments.UsersListPagerFragment;
+import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
 
@@ -46,6 +47,10 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case USERLIST:
                 screen = new UsersListPagerFragment(sectionId, subsectionIndex);
+                break;
+            case VIDEO:
+            case ARTICLE:
+                screen = new VideosListPagerFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);
