@@ -18,6 +18,7 @@ import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
 import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
+import com.obvizo.v2.core.users.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
@@ -47,6 +48,9 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case BOOKMARK:
                 screen = new BookmarkListClassicFragment(sectionId, subsectionIndex);
+                break;
+            case USERLIST:
+                screen = new UsersListPagerFragment(sectionId, subsectionIndex);
                 break;
             case SOUND:
                 screen = new SoundListPagerFragment(sectionId, subsectionIndex, template);
