@@ -14,10 +14,15 @@ import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
 import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
+import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
+import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
+import com.obvizo.v2.core.users.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.SettingsConstants;
+import com.obvizo.v2.core.widgets.WidgetsFragment;
 
 /** Shows one section (extra "sectionId", on the subsection of "EXTRA_CATEGORY_SUBSECTION") through SectionFragment. */
 public class HomeRootActivity extends FragmentActivity {
@@ -44,9 +49,25 @@ public class HomeRootActivity extends FragmentActivity {
             case BOOKMARK:
                 screen = new BookmarkListClassicFragment(sectionId, subsectionIndex);
                 break;
+            case USERLIST:
+                screen = new UsersListPagerFragment(sectionId, subsectionIndex);
+                break;
+            case SOUND:
+                screen = new SoundListPagerFragment(sectionId, subsectionIndex, template);
+                break;
             case VIDEO:
             case ARTICLE:
+            case PHOTO:
                 screen = new VideosListPagerFragment(sectionId, subsectionIndex);
+                break;
+            case WIDGETS:
+                screen = new WidgetsFragment(sectionId, subsectionIndex);
+                break;
+            case EVENT:
+                screen = new EventListMapPagerFragment(sectionId, subsectionIndex);
+                break;
+            case MAP:
+                screen = new MapsListPagerFragment(sectionId, subsectionIndex);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);
