@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 import com.obvizo.v2.core.searchv4.adapters.SearchSectionPagerAdapter;
 import com.obvizo.v2.core.searchv4.data.RecentSearchManager;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
@@ -56,29 +56,45 @@ public class SearchSectionTest {
         return list;
     }
 
-    private static String text(ViewGroup list, int row, int id) {
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    private static View find(View v, String text) {
+        View found = v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
+        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            found = find(((ViewGroup) v).getChildAt(i), text);
+        return found;
+    }
+
+    private static String title(ViewGroup list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.search_result_title)).getText().toString();
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void aKeywordShowsItsResultsByTypeLoadsMoreKeepsRecentSearchesAndOpensADetail() throws Exception {
         Settings.loadSettings(RuntimeEnvironment.getApplication());
         RecentSearchManager.getInstance().cleanCache();
         ContentServer server = ContentServer.startDefault();
         try {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", "search");
-            host = Robolectric.buildActivity(HomeRootActivity.class, intent).setup().visible().get();
+            // From the launcher to the root, whose menu opens the search section.
+            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+            Intent root = shadowOf(Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get()).getNextStartedActivity();
+            host = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(root.getComponent().getClassName()), root).setup().visible().get();
+            host.findViewById(R.id.iv_root_menu_button).performClick();
+            View link = find(host.getWindow().getDecorView(), "Search");
+            while (!link.hasOnClickListeners())
+                link = (View) link.getParent();
+            link.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             ViewGroup news = results(0, "the", 3);
-            assertEquals("Season opener tonight", text(news, 0, R.id.search_result_title));
-            assertEquals("Ticket office hours", text(news, 2, R.id.search_result_title));
-            assertEquals("Match highlights", text(results(1, null, 2), 0, R.id.search_result_title));
+            assertEquals("Season opener tonight", title(news, 0));
+            assertEquals("Ticket office hours", title(news, 2));
+            assertEquals("Match highlights", title(results(1, null, 2), 0));
             assertEquals("Videos", ((ViewPager) host.findViewById(R.id.search_pager)).getAdapter().getPageTitle(1));
 
             View empty = (View) results(0, "match", 0).getParent();
             assertEquals("No result", ((TextView) empty.findViewById(R.id.search_result_empty)).getText().toString());
             assertEquals(View.VISIBLE, empty.findViewById(R.id.search_result_empty).getVisibility());
             // Asked again, both pages come from the server's cache first, then fresh: each is shown once.
-            assertEquals("Ticket office hours", text(results(0, "the", 3), 2, R.id.search_result_title));
+            assertEquals("Ticket office hours", title(results(0, "the", 3), 2));
             ViewGroup recent = (ViewGroup) host.findViewById(R.id.search_recent);
             assertEquals(2, recent.getChildCount());
             assertEquals("the", ((TextView) ((ViewGroup) recent.getChildAt(0).findViewById(R.id.cell_content)).getChildAt(0)).getText().toString());
