@@ -225,6 +225,7 @@ public class NavigationAndDetailsFactory {
             case EVENT:
                 i = createEventDetailIntent(pSectionId, pItemsList, pPositionItemSelected, pContext);
                 break;
+            case MAP:
             case MAPS_DISTANT:
                 i = createMapDetailIntent(pSectionId, pItemsList, pPositionItemSelected, pContext);
                 break;

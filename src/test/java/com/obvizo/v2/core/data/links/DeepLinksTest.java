@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
+import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
 import com.obvizo.v2.core.users.profile.activities.ProfilePushsListActivity;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
 import com.obvizo.v2.data.Settings;
@@ -68,14 +69,16 @@ public class DeepLinksTest {
     public void itemAndLogoutLinks() throws Exception {
         ContentServer server = ContentServer.startDefault();
         try {
-            assertTrue(GBLinksManager.instance().processInternalLink(GBLinkGenerator.generateItemLink("videos", "v2"), GBLinkContextBundle.createExternContext(from, "")));
-            Intent detail = null;
-            for (int i = 0; i < 250 && (detail = shadowOf(from).getNextStartedActivity()) == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
+            for (String[] item : new String[][]{{"videos", "v2", VideoDetailClassicActivity.class.getName()}, {"places", "m1", MapsDetailClassicActivity.class.getName()}}) {
+                assertTrue(GBLinksManager.instance().processInternalLink(GBLinkGenerator.generateItemLink(item[0], item[1]), GBLinkContextBundle.createExternContext(from, "")));
+                Intent detail = null;
+                for (int i = 0; i < 250 && (detail = shadowOf(from).getNextStartedActivity()) == null; i++) {
+                    Thread.sleep(20);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                assertEquals(item[2], target(detail));
+                assertEquals(item[1], detail.getStringArrayListExtra("items_ids").get(0));
             }
-            assertEquals(VideoDetailClassicActivity.class.getName(), target(detail));
-            assertEquals("v2", detail.getStringArrayListExtra("items_ids").get(0));
             GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
             for (int i = 0; i < 250 && !GBApiUserManager.instance().isLoggedIn(); i++) {
                 Thread.sleep(20);

@@ -17,6 +17,7 @@ import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
 import com.obvizo.v2.core.couponing.historical.activities.CouponingHistoricalActivity;
 import com.obvizo.v2.core.data.models.GBLinkNavigation;
+import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
 import com.obvizo.v2.core.loyalty.gifts.activities.LoyaltyGiftListActivity;
 import com.obvizo.v2.core.loyalty.gifts.activities.LoyaltyHistoricalListGiftsActivity;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
@@ -24,7 +25,6 @@ import com.obvizo.v2.core.roots.activities.SlateRootBrowsingActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppApiUser;
 import com.obvizo.v2.core.users.profile.activities.ProfilePushsListActivity;
-import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
 import com.obvizo.v2.data.Settings;
 
 import org.json.JSONObject;
@@ -64,22 +64,22 @@ public class LinkNavigationTest {
     @Test
     public void sectionCategoryItemAndUrlLinks() throws Exception {
         assertEquals("articles", open("articles").getStringExtra("sectionId"));
-        Intent category = open("clubVideos");
+        Intent category = open("clubEvents");
         assertEquals(HomeRootActivity.class.getName(), target(category));
-        assertEquals("videosGrid", category.getStringExtra("sectionId"));
+        assertEquals("eventsMap", category.getStringExtra("sectionId"));
         assertEquals("1", category.getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
         assertEquals("videos", open("tv").getStringExtra("sectionId"));
         assertEquals(Intent.ACTION_VIEW + " https://www.fanstv.example/", target(open("web")));
         ContentServer server = ContentServer.startDefault();
         try {
-            Intent item = open("videoOfTheWeek");
+            Intent item = open("cupFinal");
             for (int i = 0; i < 250 && item == null; i++) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
                 item = shadowOf(from).getNextStartedActivity();
             }
-            assertEquals(VideoDetailClassicActivity.class.getName(), target(item));
-            assertEquals("v2", item.getStringArrayListExtra("items_ids").get(0));
+            assertEquals(EventDetailActivity.class.getName(), target(item));
+            assertEquals("e5", item.getStringArrayListExtra("items_ids").get(0));
         } finally {
             server.stop();
         }
