@@ -102,6 +102,7 @@ public class LinkNavigationTest {
     @Test
     public void logoutAsksFirst() throws Exception {
         String logout = "/root/browsing/SLATE/footer/elements/logout/link";
+        GBAppApiUser.instance().resetUser();
         open(logout);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\": \"7\"}"));
