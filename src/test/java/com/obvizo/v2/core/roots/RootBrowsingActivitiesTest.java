@@ -141,6 +141,7 @@ public class RootBrowsingActivitiesTest {
     /** The logout link shows only while a user is logged in; the menu follows a login at once, keeping its selection. */
     @Test
     public void logoutLinkFollowsTheSession() throws Exception {
+        GBAppApiUser.instance().resetUser();
         FragmentActivity activity = launch("SLATE", SlateRootBrowsingActivity.class);
         activity.findViewById(R.id.iv_root_menu_button).performClick();
         assertNull(find(overlayMenu(activity), "Log out"));
