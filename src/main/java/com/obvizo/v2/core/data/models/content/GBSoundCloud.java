@@ -20,7 +20,7 @@ public class GBSoundCloud extends GBItem {
 
 	@Override
 	public GBItemType getItemType() {
-		return GBItemType.SOUND;
+		return GBItemType.SOUNDCLOUD;
 	}
 
 	public String getStreamUrl() {
