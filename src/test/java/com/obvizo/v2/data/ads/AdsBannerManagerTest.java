@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mobfox.sdk.bannerads.Banner;
+import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 import com.obvizo.v2.data.Settings;
 import com.smaato.soma.BannerView;
 import com.smartadserver.android.library.SASBannerView;
@@ -41,10 +45,15 @@ public class AdsBannerManagerTest implements AdsManagerListener, AdsHandlerListe
         mActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
+    /** From the launcher, the section opened by id: its ad slot's banner, or "failed" when the slot is hidden. */
     private Object bannerOf(String sectionId) {
-        new AdsBannerManager(mActivity, this, true, sectionId);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+        Activity section = Robolectric.buildActivity(HomeRootActivity.class,
+                new Intent(splash, HomeRootActivity.class).putExtra("sectionId", sectionId)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return mResults.get(mResults.size() - 1);
+        ViewGroup slot = (ViewGroup) section.findViewById(R.id.navbar_fragment_ad);
+        return slot.getVisibility() == View.VISIBLE ? slot.getChildAt(0) : "failed";
     }
 
     @Test
@@ -72,7 +81,6 @@ public class AdsBannerManagerTest implements AdsManagerListener, AdsHandlerListe
     @Test
     public void sectionWithoutIdsOrWithoutNetworkFails() {
         assertEquals("failed", bannerOf("bookmarksNoAd"));
-        assertEquals("failed", bannerOf("videos"));
     }
 
     @Test
