@@ -7,8 +7,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.net.URI;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,7 +22,7 @@ class ContentFeeds {
 				Map<String, String> query = ContentServer.parse(uri.getRawQuery(), new LinkedHashMap<>());
 				File file = new File(dataDir, uri.getPath() + ".json");
 				if (uri.getPath().startsWith("/feeds/") && file.isFile())
-					results.put(p.getKey(), ContentServer.page(filter(read(file), query), query).getJSONArray("items"));
+					results.put(p.getKey(), ContentServer.page(ContentServer.filter(new JSONArray(ContentServer.read(file)), query), query).getJSONArray("items"));
 			}
 			body.append(new JSONObject().put("stat", "ok").put("results", results));
 			return 200;
@@ -34,21 +32,9 @@ class ContentFeeds {
 			File file = new File(dataDir, path + ".json");
 			if (!file.isFile())
 				return 404;
-			JSONObject page = new JSONObject(read(file));
+			JSONObject page = new JSONObject(ContentServer.read(file));
 			body.append(ContentServer.page(page.getJSONArray("items"), params).put("infos", page.get("infos")));
 			return 200;
 		});
-	}
-
-	private static String read(File file) throws Exception {
-		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-	}
-
-	private static JSONArray filter(String json, Map<String, String> query) throws Exception {
-		JSONArray all = new JSONArray(json), matching = new JSONArray();
-		for (int i = 0; i < all.length(); i++)
-			if (ContentServer.matches(all.getJSONObject(i), query))
-				matching.put(all.getJSONObject(i));
-		return matching;
 	}
 }

@@ -83,13 +83,21 @@ public class ContentServer {
 		File file = new File(dataDir, "feeds/" + path.substring("/feeds/".length()) + ".json");
 		if (!file.isFile())
 			return 404;
-		JSONArray all = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		body.append(page(filter(new JSONArray(read(file)), params), params));
+		return 200;
+	}
+
+	static String read(File file) throws IOException {
+		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+	}
+
+	/** The items whose fields match the request's parameters. */
+	static JSONArray filter(JSONArray all, Map<String, String> params) throws Exception {
 		JSONArray matching = new JSONArray();
 		for (int i = 0; i < all.length(); i++)
 			if (matches(all.getJSONObject(i), params))
 				matching.put(all.getJSONObject(i));
-		body.append(page(matching, params));
-		return 200;
+		return matching;
 	}
 
 	static boolean matches(JSONObject item, Map<String, String> params) {

@@ -7,8 +7,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -26,7 +24,7 @@ public class CouponApi {
 		JSONObject data;
 		JSONArray coupons;
 		try {
-			data = new JSONObject(new String(Files.readAllBytes(new File(dataDir, "coupons/coupons.json").toPath()), StandardCharsets.UTF_8));
+			data = new JSONObject(ContentServer.read(new File(dataDir, "coupons/coupons.json")));
 			coupons = data.getJSONArray("coupons");
 		} catch (org.json.JSONException e) {
 			throw new IOException(e);

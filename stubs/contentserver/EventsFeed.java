@@ -5,8 +5,6 @@ package contentserver;
 import org.json.JSONArray;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -19,17 +17,13 @@ class EventsFeed {
 
 	static void register(ContentServer s, File dataDir) {
 		s.handle("/feeds/events", (method, path, params, body) -> {
-			Matcher m = DAY.matcher(new String(Files.readAllBytes(new File(dataDir, "feeds/events.json").toPath()), StandardCharsets.UTF_8));
+			Matcher m = DAY.matcher(ContentServer.read(new File(dataDir, "feeds/events.json")));
 			StringBuffer json = new StringBuffer();
 			while (m.find())
 				m.appendReplacement(json, LocalDate.now().plusDays(Integer.parseInt(m.group(1))).atTime(Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)))
 						.atZone(ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssZ")));
 			m.appendTail(json);
-			JSONArray all = new JSONArray(json.toString()), matching = new JSONArray();
-			for (int i = 0; i < all.length(); i++)
-				if (ContentServer.matches(all.getJSONObject(i), params))
-					matching.put(all.getJSONObject(i));
-			body.append(ContentServer.page(matching, params));
+			body.append(ContentServer.page(ContentServer.filter(new JSONArray(json.toString()), params), params));
 			return 200;
 		});
 	}

@@ -7,8 +7,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 public class PushEndpoints {
 
@@ -38,7 +36,7 @@ public class PushEndpoints {
 
 	private static JSONArray read(String name) throws IOException {
 		try {
-			return new JSONArray(new String(Files.readAllBytes(new File(ContentServer.DATA_DIR, "push/" + name).toPath()), StandardCharsets.UTF_8));
+			return new JSONArray(ContentServer.read(new File(ContentServer.DATA_DIR, "push/" + name)));
 		} catch (org.json.JSONException e) {
 			throw new IOException(e);
 		}

@@ -9,7 +9,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +40,7 @@ class SearchApi {
 				feeds.addAll(List.of(new File(dataDir, "feeds").listFiles()));
 			JSONArray found = new JSONArray();
 			for (File feed : feeds) {
-				JSONArray items = feed.isFile() ? new JSONArray(new String(Files.readAllBytes(feed.toPath()), StandardCharsets.UTF_8)) : new JSONArray();
+				JSONArray items = feed.isFile() ? new JSONArray(ContentServer.read(feed)) : new JSONArray();
 				for (int i = 0; i < items.length(); i++) {
 					JSONObject item = items.getJSONObject(i);
 					String text = (item.optString("title") + " " + item.optString("summary") + " " + item.optString("content")).toLowerCase();

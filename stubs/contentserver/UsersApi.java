@@ -7,8 +7,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -68,7 +66,7 @@ class UsersApi {
 	}
 
 	private static List<JSONObject> users(File file) throws Exception {
-		JSONArray all = new JSONArray(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+		JSONArray all = new JSONArray(ContentServer.read(file));
 		List<JSONObject> list = new ArrayList<>();
 		for (int i = 0; i < all.length(); i++)
 			list.add(all.getJSONObject(i));
