@@ -79,17 +79,23 @@ public class GBChatApiManager {
 
     /** Asks the chat API for a token with the user's credentials and keeps it. */
     public void generateAuthTokenAsync(final GBChatApiSimpleListener listener) {
-        new Thread(() -> {
-            JSONObject json = postForJson(getChatApiHost() + "/token", GBChatApiRequestUtils.getChatApiAuthParams(), null);
-            final String token = json == null ? null : json.optString("token", null);
-            if (token != null)
-                getPrefs().edit().putString(TOKEN_PREF, token).apply();
-            mMainHandler.post(() -> {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject json = postForJson(getChatApiHost() + "/token", GBChatApiRequestUtils.getChatApiAuthParams(), null);
+                final String token = json == null ? null : json.optString("token", null);
                 if (token != null)
-                    listener.onRequestSuccess();
-                else
-                    listener.onRequestFailed();
-            });
+                    getPrefs().edit().putString(TOKEN_PREF, token).apply();
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (token != null)
+                            listener.onRequestSuccess();
+                        else
+                            listener.onRequestFailed();
+                    }
+                });
+            }
         }).start();
     }
 
@@ -98,21 +104,27 @@ public class GBChatApiManager {
      * (newest first), on failure the current messages with this one in error.
      */
     public void putOneToOneMessageAsync(final GBChatMessage message, final GBChatOne2OneApiListener listener, final List<GBChatMessage> currentMessages) {
-        new Thread(() -> {
-            JSONObject json = postForJson(GBChatApiRequestUtils.getOneToOneFirstPageUrl(message.getOtherUserId()),
-                    GBChatApiRequestUtils.postChatMessageParams(message.getMessage()), GBChatApiRequestUtils.getChatApiHeader());
-            final List<GBChatMessage> messages = new ArrayList<>();
-            JSONArray items = json == null ? null : json.optJSONArray("items");
-            for (int i = 0; items != null && i < items.length(); i++)
-                messages.add(new GBChatMessage(items.optJSONObject(i), message.getOtherUserId()));
-            mMainHandler.post(() -> {
-                if (items != null) {
-                    listener.onRequestSuccess(messages, json.optString("next_page", null), json.optString("number_items", null), true);
-                } else {
-                    message.setMessageInError();
-                    listener.onRequestFailed(currentMessages, false);
-                }
-            });
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final JSONObject json = postForJson(GBChatApiRequestUtils.getOneToOneFirstPageUrl(message.getOtherUserId()),
+                        GBChatApiRequestUtils.postChatMessageParams(message.getMessage()), GBChatApiRequestUtils.getChatApiHeader());
+                final List<GBChatMessage> messages = new ArrayList<>();
+                final JSONArray items = json == null ? null : json.optJSONArray("items");
+                for (int i = 0; items != null && i < items.length(); i++)
+                    messages.add(new GBChatMessage(items.optJSONObject(i), message.getOtherUserId()));
+                mMainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (items != null) {
+                            listener.onRequestSuccess(messages, json.optString("next_page", null), json.optString("number_items", null), true);
+                        } else {
+                            message.setMessageInError();
+                            listener.onRequestFailed(currentMessages, false);
+                        }
+                    }
+                });
+            }
         }).start();
     }
 

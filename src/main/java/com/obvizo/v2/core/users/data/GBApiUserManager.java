@@ -61,18 +61,24 @@ public class GBApiUserManager {
 
 	/** Logs in with the user API's credentials; on success the current user is the one the API answers. */
 	public void doLogin(final String login, final String password, final GBApiUserListener listener) {
-		new Thread(() -> {
-			final JSONObject answer = post("login", GBApiUserRequestUtils.getHttpParamsForLogin(login, password));
-			final JSONObject user = answer == null ? null : answer.optJSONObject("user");
-			mMainHandler.post(() -> {
-				if (user != null) {
-					getPrefs().edit().putString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, login)
-							.putString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, password)
-							.putString(USER_JSON_SHARED_PREFERENCES, user.toString()).apply();
-					GBAppApiUser.instance().refreshUserFromJson(user);
-				}
-				notify(listener, user != null);
-			});
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final JSONObject answer = post("login", GBApiUserRequestUtils.getHttpParamsForLogin(login, password));
+				final JSONObject user = answer == null ? null : answer.optJSONObject("user");
+				mMainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (user != null) {
+							getPrefs().edit().putString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, login)
+									.putString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, password)
+									.putString(USER_JSON_SHARED_PREFERENCES, user.toString()).apply();
+							GBAppApiUser.instance().refreshUserFromJson(user);
+						}
+						GBApiUserManager.notify(listener, user != null);
+					}
+				});
+			}
 		}).start();
 	}
 
@@ -82,9 +88,17 @@ public class GBApiUserManager {
 		getPrefs().edit().remove(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES).remove(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES)
 				.remove(USER_JSON_SHARED_PREFERENCES).apply();
 		GBAppApiUser.instance().resetUser();
-		new Thread(() -> {
-			final boolean ok = post("logout", params) != null;
-			mMainHandler.post(() -> notify(listener, ok));
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final boolean ok = post("logout", params) != null;
+				mMainHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						GBApiUserManager.notify(listener, ok);
+					}
+				});
+			}
 		}).start();
 	}
 

@@ -24,20 +24,28 @@ public class ProfilPublicDetailActivity extends BaseDetailActivity {
     protected View createItemView(ViewGroup container, final GBItem item) {
         final View page = getLayoutInflater().inflate(R.layout.profil_public_detail_page, container, false);
         showUser(page, item.getTitle(), item.getAuthorAvatarUrl(), null, null);
-        new Thread(() -> {
-            JSONObject user = null;
-            try {
-                HttpResult result = GBNetworkManager.instance().get(GBApiUserRequestUtils.getUserByIdUrl(item.getId()), null);
-                String body = Utils.getTextFromStream(result.getDownloadStream());
-                user = result.is2XX() && body != null ? new JSONObject(body).optJSONObject("user") : null;
-            } catch (Exception e) {
-                GBLog.e("ProfilPublicDetail", "user " + item.getId() + " not retrieved", e);
-            }
-            final JSONObject found = user;
-            if (found != null) {
-                final JSONObject attribs = found.optJSONObject("attribs") != null ? found.optJSONObject("attribs") : new JSONObject();
-                runOnUiThread(() -> showUser(page, attribs.optString("displayName", item.getTitle()), found.optString("urlPhoto", item.getAuthorAvatarUrl()),
-                        attribs.optString("description", null), attribs.optString("location", found.optString("location", null))));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                JSONObject user = null;
+                try {
+                    HttpResult result = GBNetworkManager.instance().get(GBApiUserRequestUtils.getUserByIdUrl(item.getId()), null);
+                    String body = Utils.getTextFromStream(result.getDownloadStream());
+                    user = result.is2XX() && body != null ? new JSONObject(body).optJSONObject("user") : null;
+                } catch (Exception e) {
+                    GBLog.e("ProfilPublicDetail", "user " + item.getId() + " not retrieved", e);
+                }
+                final JSONObject found = user;
+                if (found != null) {
+                    final JSONObject attribs = found.optJSONObject("attribs") != null ? found.optJSONObject("attribs") : new JSONObject();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showUser(page, attribs.optString("displayName", item.getTitle()), found.optString("urlPhoto", item.getAuthorAvatarUrl()),
+                                    attribs.optString("description", null), attribs.optString("location", found.optString("location", null)));
+                        }
+                    });
+                }
             }
         }).start();
         return page;
