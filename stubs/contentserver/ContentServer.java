@@ -42,7 +42,7 @@ public class ContentServer {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		handle("/feeds/", this::feed);
 		ContentFeeds.register(this, dataDir);
-		ChatApi.register(this);
+		ChatApi.register(this, dataDir);
 		PushEndpoints.register(this);
 		UsersApi.register(this, dataDir);
 		EventsFeed.register(this, dataDir);

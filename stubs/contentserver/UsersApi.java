@@ -19,13 +19,12 @@ class UsersApi {
 		Set<String> loggedIn = new HashSet<>();
 		File file = new File(dataDir, "users/users.json");
 		s.handle("/userapi/user/login", (method, path, params, body) -> {
-			String credentials = params.getOrDefault("credentials", "");
-			for (JSONObject u : users(file))
-				if (credentials.equals(u.getString("login") + ":" + u.getString("password"))) {
-					loggedIn.add(u.getString("userId"));
-					body.append(ok().put("user", publicUser(u)));
-					return 200;
-				}
+			JSONObject u = byCredentials(dataDir, params.getOrDefault("credentials", ""));
+			if (u != null) {
+				loggedIn.add(u.getString("userId"));
+				body.append(ok().put("user", publicUser(u)));
+				return 200;
+			}
 			body.append(new JSONObject().put("stat", "error").put("message", "wrong credentials"));
 			return 401;
 		});
@@ -53,6 +52,14 @@ class UsersApi {
 			body.append(ContentServer.page(new JSONArray(list), params));
 			return 200;
 		});
+	}
+
+	/** The user whose credentials are "<login>:<password>", else null. */
+	static JSONObject byCredentials(File dataDir, String credentials) throws Exception {
+		for (JSONObject u : users(new File(dataDir, "users/users.json")))
+			if (credentials.equals(u.getString("login") + ":" + u.getString("password")))
+				return u;
+		return null;
 	}
 
 	private static JSONObject ok() throws Exception {

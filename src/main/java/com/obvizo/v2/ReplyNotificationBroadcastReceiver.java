@@ -59,9 +59,13 @@ public class ReplyNotificationBroadcastReceiver extends BroadcastReceiver {
 
     private void initMessageSending(final Context context, final String msg, final String idOtherUser, final int notificationId) {
 
-        // A present chat token lets the message be sent directly; otherwise a token must be
-        // generated first and the send retried from its success callback.
-        if (GBChatApiManager.instance().getChatToken() != null) {
+        // Logged out, the reply is refused; a present chat token lets the message be sent directly;
+        // otherwise a token must be generated first and the send retried from its success callback.
+        if (!GBApiUserManager.instance().isLoggedIn()) {
+
+            closeNotificationAndShowToast(context, notificationId, false);
+
+        } else if (GBChatApiManager.instance().getChatToken() != null) {
 
             sendChatMessage(context, getMessageToSend(msg, idOtherUser), notificationId);
 

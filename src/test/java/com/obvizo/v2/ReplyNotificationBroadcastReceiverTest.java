@@ -20,6 +20,7 @@ import com.obvizo.v2.core.chat.data.GBChatApiRequestUtils;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.network.GBNetworkManager;
 import com.obvizo.v2.core.data.languages.Languages;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppApiUser;
 import com.obvizo.v2.data.Settings;
 
@@ -48,7 +49,7 @@ public class ReplyNotificationBroadcastReceiverTest {
         Settings.loadSettings(mApp);
         mServer = ContentServer.startDefault();
         GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\":\"u1\"}"));
-        login("secret");
+        login("alex-pass");
         mNotifications.notify(7, new Notification.Builder(mApp, "chat").setSmallIcon(android.R.drawable.stat_notify_chat).build());
     }
 
@@ -63,7 +64,7 @@ public class ReplyNotificationBroadcastReceiverTest {
     }
 
     private void login(String secret) {
-        prefs().edit().putString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, "bob")
+        prefs().edit().putString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, "alex@fans.example")
                 .putString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, secret).remove("X-User-Token").commit();
     }
 
@@ -121,10 +122,32 @@ public class ReplyNotificationBroadcastReceiverTest {
 
     @Test
     public void refusedTokenToastsTheError() throws Exception {
-        login("");
+        login("wrong");
         reply("Hi");
         assertEquals(Languages.getSomethingWrongHappened(), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(mNotifications).getNotification(7));
         assertNull(GBChatApiManager.instance().getChatToken());
+    }
+
+    @Test
+    public void replyAfterLogoutIsRefused() throws Exception {
+        reply("Hi");
+        GBApiUserManager.instance().doLogout(mApp, null);
+        assertNull(GBChatApiManager.instance().getChatToken());
+        ShadowToast.reset();
+        reply("Still there?");
+        assertEquals(Languages.getSomethingWrongHappened(), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tokenRefusedByTheChatApiIsRenewedOnTheNextReply() throws Exception {
+        prefs().edit().putString("X-User-Token", "expired").commit();
+        reply("Hi");
+        assertEquals(Languages.getSomethingWrongHappened(), ShadowToast.getTextOfLatestToast());
+        assertNull(GBChatApiManager.instance().getChatToken());
+        ShadowToast.reset();
+        reply("Hi again");
+        assertEquals(Languages.getTextSubmited(), ShadowToast.getTextOfLatestToast());
+        assertEquals("Hi again", new JSONObject(conversation()).getJSONArray("items").getJSONObject(0).getString("message"));
     }
 }

@@ -128,10 +128,12 @@ public class GBChatApiManager {
         }).start();
     }
 
-    /** The JSON body of a 2xx answer to a form POST, else null. */
+    /** The JSON body of a 2xx answer to a form POST, else null; a token the API refuses (401) is dropped. */
     private static JSONObject postForJson(String url, Map<String, String> params, Map<String, String> headers) {
         try {
             HttpResult r = GBNetworkManager.instance().post(url, params, headers, -1);
+            if (r.getHTTPCode() == 401 && headers != null)
+                getPrefs().edit().remove(TOKEN_PREF).apply();
             String body = Utils.getTextFromStream(r.getDownloadStream());
             return r.is2XX() && body != null ? new JSONObject(body) : null;
         } catch (Exception e) {

@@ -82,11 +82,11 @@ public class GBApiUserManager {
 		}).start();
 	}
 
-	/** Ends the session here at once, then tells the user API; the listener hears whether the API agreed. */
+	/** Ends the session here at once (the chat token too), then tells the user API; the listener hears whether the API agreed. */
 	public void doLogout(Context context, final GBApiUserListener listener) {
 		final Map<String, String> params = GBApiUserRequestUtils.getHttpParamsForLogout(GBAppApiUser.instance().getGBUserId());
 		getPrefs().edit().remove(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES).remove(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES)
-				.remove(USER_JSON_SHARED_PREFERENCES).apply();
+				.remove(USER_JSON_SHARED_PREFERENCES).remove("X-User-Token").apply();
 		GBAppApiUser.instance().resetUser();
 		new Thread(new Runnable() {
 			@Override
