@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
@@ -13,7 +14,10 @@ import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogin;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogo;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
+import com.obvizo.v2.core.users.data.GBAppApiUser;
 
 /**
  * Drawing helpers of the root menus.
@@ -61,6 +65,18 @@ public class BrowsingUtils {
         title.setGBSettingsFont(logo.getTitleFont());
         title.setGBSettingsGradient(logo.getColorGradient().isEnabled() ? logo.getColorGradient() : null);
         title.setVisibility(logo.isShowTitle() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Draws a login row in the element's colour: the logged-in user's display name and photo, else the element's title and icon. */
+    public static void showLogin(TextView title, ImageView photo, GBBaseBrowsingElementLogin login) {
+        boolean loggedIn = GBApiUserManager.instance().isLoggedIn();
+        Bitmap icon = getIconBitmap(login.getIcon(), login.getColor());
+        title.setText(loggedIn ? GBAppApiUser.instance().getDisplayName() : login.getTitle());
+        title.setTextColor(login.getColor());
+        photo.setImageBitmap(icon);
+        if (loggedIn) {
+            DataManager.instance().loadItemImage(GBAppApiUser.instance().getProfilePictureUrl(), photo, icon);
+        }
     }
 
     /** The settings image, or null when it has none or it cannot be had. */

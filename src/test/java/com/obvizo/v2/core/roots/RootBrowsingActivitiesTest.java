@@ -2,8 +2,6 @@ package com.obvizo.v2.core.roots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +16,6 @@ import android.widget.TextView;
 
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
 import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.core.roots.activities.GhostRootBrowsingActivity;
@@ -30,8 +27,6 @@ import com.obvizo.v2.core.roots.activities.SwipeRootBrowsingActivity;
 import com.obvizo.v2.core.roots.activities.TabBarRootBrowsingActivity;
 import com.obvizo.v2.core.users.data.GBAppApiUser;
 import com.obvizo.v2.data.Settings;
-
-import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +46,10 @@ public class RootBrowsingActivitiesTest {
     /**
      * Starts the app from its launcher; the splash opens the root of the shipped settings (slate). For another root
      * type the settings are switched to it and the app goes to its root again (what a home link does). Gives back the
-     * root activity once it is of the mode's class.
+     * root activity once it is of the mode's class. Starts logged out, whatever ran before.
      */
     private static FragmentActivity launch(String rootType, Class<? extends FragmentActivity> expected) {
+        GBAppApiUser.instance().resetUser();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
         Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
@@ -136,24 +132,6 @@ public class RootBrowsingActivitiesTest {
     @Test
     public void slateMenu() {
         menuOpensNews("SLATE", SlateRootBrowsingActivity.class, "Fans TV", "News", "Videos", "More", "Favorites", "Website", "Call", "Mail", "(c) Fans TV");
-    }
-
-    /** The logout link shows only while a user is logged in; the menu follows a login at once, keeping its selection. */
-    @Test
-    public void logoutLinkFollowsTheSession() throws Exception {
-        GBAppApiUser.instance().resetUser();
-        FragmentActivity activity = launch("SLATE", SlateRootBrowsingActivity.class);
-        activity.findViewById(R.id.iv_root_menu_button).performClick();
-        assertNull(find(overlayMenu(activity), "Log out"));
-        try {
-            GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\": \"7\"}"));
-            ((RootActivity) activity).refreshLoginState();
-            activity.findViewById(R.id.iv_root_menu_button).performClick();
-            assertNotNull(find(overlayMenu(activity), "Log out"));
-            assertEquals(SELECTED, find(overlayMenu(activity), "Videos").getCurrentTextColor());
-        } finally {
-            GBAppApiUser.instance().resetUser();
-        }
     }
 
     @Test

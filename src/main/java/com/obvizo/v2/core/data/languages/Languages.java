@@ -66,6 +66,10 @@ public class Languages {
 
 	// Dialogs and messages
 	public static String getLogout() { return "Do you want to log out?"; }
+	public static String getLogin() { return "Log in"; }
+	public static String getLoginField() { return "Login"; }
+	public static String getPasswordField() { return "Password"; }
+	public static String getLoginRefused() { return "Wrong login or password"; }
 	public static String getYes() { return "Yes"; }
 	public static String getNo() { return "No"; }
 	public static String getErrorTitle() { return "Error"; }

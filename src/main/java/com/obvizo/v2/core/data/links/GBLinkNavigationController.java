@@ -5,6 +5,10 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.chat.data.GBChatApiManager;
@@ -91,6 +95,43 @@ public class GBLinkNavigationController {
         } else {
             GBLinksManager.instance().navigateToRoot(context);
         }
+    }
+
+    /**
+     * The login form (login and password fields, a button), as the logout link asks through a dialog: a refused
+     * login is told and keeps the user logged out; a login refreshes the root's menu.
+     */
+    public static void openLoginForm(final Context context) {
+        final EditText login = new EditText(context);
+        login.setHint(Languages.getLoginField());
+        final EditText password = new EditText(context);
+        password.setHint(Languages.getPasswordField());
+        password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        LinearLayout fields = new LinearLayout(context);
+        fields.setOrientation(LinearLayout.VERTICAL);
+        fields.addView(login);
+        fields.addView(password);
+        AlertDialog.Builder adb = new AlertDialog.Builder(context);
+        adb.setTitle(Languages.getLogin());
+        adb.setView(fields);
+        adb.setPositiveButton(Languages.getLogin(), new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                GBApiUserManager.instance().doLogin(login.getText().toString(), password.getText().toString(), new GBApiUserManager.GBApiUserListener() {
+                    @Override
+                    public void onRequestSuccess() {
+                        if (context instanceof RootActivity) {
+                            ((RootActivity) context).refreshLoginState();
+                        }
+                    }
+
+                    @Override
+                    public void onRequestFailed() {
+                        Toast.makeText(context, Languages.getLoginRefused(), Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
+        adb.show();
     }
 
     /**

@@ -126,6 +126,11 @@ public class GBLinksManager {
             case HOME:
                 navigateToRoot(context);
                 return true;
+            case ACTION_LOGIN:
+                if (!GBApiUserManager.instance().isLoggedIn()) {
+                    GBLinkNavigationController.openLoginForm(context);
+                }
+                return true;
             case ACTION_LOGOUT:
                 if (GBApiUserManager.instance().isLoggedIn()) {
                     final Context logoutContext = context;

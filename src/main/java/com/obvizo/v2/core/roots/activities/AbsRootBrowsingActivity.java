@@ -18,13 +18,16 @@ import com.obvizo.v2.core.roots.BrowsingMenuControllerHelper;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.elements.ElementsFactoryManager;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementItem;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogin;
 import com.obvizo.v2.core.roots.indicators.GBBaseBrowsingElementIndicator;
 import com.obvizo.v2.core.roots.views.AbsRootMenuView;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 
 /**
  * The root screen of a browsing mode: the mode's menu, built from the settings, and the section
  * shown in the content area (the "sectionId" extra, else the first section). A section link of the
- * menu switches the content and selects its element; other links open as links do elsewhere.
+ * menu switches the content and selects its element; the login element opens the login form while logged out;
+ * other links open as links do elsewhere.
  */
 public abstract class AbsRootBrowsingActivity extends RootActivity implements GBBaseBrowsingElementIndicator.OnElementIndicatorClickListener {
 
@@ -130,6 +133,9 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         GBLinkNavigation link = item.getLinkNavigation();
         if (link.getType() == GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION && Utils.isStringNonNull(link.getSectionid())) {
             openSection(link.getSectionid());
+        } else if (item instanceof GBBaseBrowsingElementLogin && !GBApiUserManager.instance().isLoggedIn()) {
+            hideMenu();
+            GBLinkNavigationController.openLoginForm(this);
         } else {
             hideMenu();
             GBLinkNavigationController.openLinkNavigation(this, link, true);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
-import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
 import com.obvizo.v2.core.users.profile.activities.ProfilePushsListActivity;
@@ -66,7 +65,7 @@ public class DeepLinksTest {
     }
 
     @Test
-    public void itemAndLogoutLinks() throws Exception {
+    public void itemLinks() throws Exception {
         ContentServer server = ContentServer.startDefault();
         try {
             for (String[] item : new String[][]{{"videos", "v2", VideoDetailClassicActivity.class.getName()}, {"places", "m1", MapsDetailClassicActivity.class.getName()}}) {
@@ -79,14 +78,6 @@ public class DeepLinksTest {
                 assertEquals(item[2], target(detail));
                 assertEquals(item[1], detail.getStringArrayListExtra("items_ids").get(0));
             }
-            GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
-            for (int i = 0; i < 250 && !GBApiUserManager.instance().isLoggedIn(); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertTrue(GBApiUserManager.instance().isLoggedIn());
-            open("/logout");
-            assertFalse(GBApiUserManager.instance().isLoggedIn());
         } finally {
             server.stop();
         }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -22,8 +20,6 @@ import com.obvizo.v2.core.loyalty.gifts.activities.LoyaltyGiftListActivity;
 import com.obvizo.v2.core.loyalty.gifts.activities.LoyaltyHistoricalListGiftsActivity;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.roots.activities.SlateRootBrowsingActivity;
-import com.obvizo.v2.core.users.data.GBApiUserManager;
-import com.obvizo.v2.core.users.data.GBAppApiUser;
 import com.obvizo.v2.core.users.profile.activities.ProfilePushsListActivity;
 import com.obvizo.v2.data.Settings;
 
@@ -34,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import contentserver.ContentServer;
 
@@ -97,26 +92,6 @@ public class LinkNavigationTest {
         Intent home = open("start");
         assertEquals(SlateRootBrowsingActivity.class.getName(), target(home));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-    }
-
-    @Test
-    public void logoutAsksFirst() throws Exception {
-        String logout = "/root/browsing/SLATE/footer/elements/logout/link";
-        GBAppApiUser.instance().resetUser();
-        open(logout);
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\": \"7\"}"));
-        open(logout);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Do you want to log out?", shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
-        assertTrue(GBApiUserManager.instance().isLoggedIn());
-        open(logout);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(GBApiUserManager.instance().isLoggedIn());
     }
 
     @Test

@@ -36,8 +36,6 @@ public class LittleSwipeBrowsingLoginIndicator extends GBBaseBrowsingElementIndi
     @Override
     public void refreshCell(GBRecyclerViewHolder<LittleSwipeMenuELoginView> holder, GBBaseRecyclerAdapter adapter, LittleSwipeBaseElementUIParams uiParams, int position, int columnPosition) {
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
-        holder.getView().getViewTextTitle().setText(getObjectData().getTitle());
-        holder.getView().getViewTextTitle().setTextColor(getObjectData().getColor());
-        holder.getView().getViewImageProfile().setImageBitmap(BrowsingUtils.getIconBitmap(getObjectData().getIcon(), getObjectData().getColor()));
+        BrowsingUtils.showLogin(holder.getView().getViewTextTitle(), holder.getView().getViewImageProfile(), getObjectData());
     }
 }

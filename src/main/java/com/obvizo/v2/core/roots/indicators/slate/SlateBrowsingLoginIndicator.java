@@ -13,7 +13,7 @@ import com.obvizo.v2.core.roots.views.slate.SlateBaseElementUIParams;
 import com.obvizo.v2.core.roots.views.slate.SlateMenuELoginView;
 
 /**
- * The login entry of a slate-like menu: its icon and title in the element's colour.
+ * The login entry of a slate-like menu, in the element's colour: the logged-in user's name and photo, else its title and icon.
  */
 public class SlateBrowsingLoginIndicator extends GBBaseBrowsingElementIndicator<SlateMenuELoginView, GBBaseBrowsingElementLogin, SlateBaseElementUIParams> {
 
@@ -39,8 +39,6 @@ public class SlateBrowsingLoginIndicator extends GBBaseBrowsingElementIndicator<
     @Override
     public void refreshCell(GBRecyclerViewHolder<SlateMenuELoginView> holder, GBBaseRecyclerAdapter adapter, SlateBaseElementUIParams uiParams, int position, int columnPosition) {
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
-        holder.getView().getViewTextTitle().setText(getObjectData().getTitle());
-        holder.getView().getViewTextTitle().setTextColor(getObjectData().getColor());
-        holder.getView().getViewImagePhoto().setImageBitmap(BrowsingUtils.getIconBitmap(getObjectData().getIcon(), getObjectData().getColor()));
+        BrowsingUtils.showLogin(holder.getView().getViewTextTitle(), holder.getView().getViewImagePhoto(), getObjectData());
     }
 }

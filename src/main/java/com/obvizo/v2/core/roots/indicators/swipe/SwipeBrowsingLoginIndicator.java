@@ -38,8 +38,6 @@ public class SwipeBrowsingLoginIndicator extends GBBaseBrowsingElementIndicator<
     @Override
     public void refreshCell(GBRecyclerViewHolder<SwipeMenuELoginView> holder, GBBaseRecyclerAdapter adapter, SwipeBaseElementUIParams uiParams, int position, int columnPosition) {
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
-        holder.getView().getViewTextProfileNameRight().setText(getObjectData().getTitle());
-        holder.getView().getViewTextProfileNameRight().setTextColor(getObjectData().getColor());
-        holder.getView().getViewImageProfile().setImageBitmap(BrowsingUtils.getIconBitmap(getObjectData().getIcon(), getObjectData().getColor()));
+        BrowsingUtils.showLogin(holder.getView().getViewTextProfileNameRight(), holder.getView().getViewImageProfile(), getObjectData());
     }
 }
