@@ -43,7 +43,7 @@ public class ContentServer {
 		handle("/feeds/", this::feed);
 		ContentFeeds.register(this, dataDir);
 		ChatApi.register(this);
-		PushEndpoints.register(this);
+		PushEndpoints.register(this, dataDir);
 		UsersApi.register(this, dataDir);
 		EventsFeed.register(this, dataDir);
 		CouponApi.register(this, dataDir);
@@ -72,6 +72,10 @@ public class ContentServer {
 
 	public void stop() {
 		server.stop(0);
+	}
+
+	int port() {
+		return server.getAddress().getPort();
 	}
 
 	public void handle(String prefix, Endpoint endpoint) {
@@ -162,16 +166,8 @@ public class ContentServer {
 			ex.getRequestHeaders().forEach((k, v) -> { if (k.startsWith("X-")) params.put(k, v.get(0)); });
 			try (InputStream in = ex.getRequestBody()) {
 				String form = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-				if (form.startsWith("{")) {
-					JSONObject json = new JSONObject(form);
-					for (java.util.Iterator<String> k = json.keys(); k.hasNext(); ) {
-						String key = k.next();
-						params.put(key, json.optString(key));
-					}
-				} else if (!form.isEmpty() && !form.startsWith("--"))
+				if (!form.startsWith("--"))
 					parse(form, params);
-			} catch (org.json.JSONException e) {
-				throw new IOException(e);
 			}
 			StringBuilder body = new StringBuilder();
 			int code;

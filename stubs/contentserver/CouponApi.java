@@ -1,4 +1,4 @@
-// Stand-in for the coupon API (the real service cannot be had here): the coupons and categories of
+// Stand-in for the coupon API (the real service cannot be had here): the coupons of
 // data/coupons/coupons.json, each user's favourites and redemptions kept in memory; "closed" makes every call answer 410.
 package contentserver;
 
@@ -21,11 +21,9 @@ public class CouponApi {
 
 	static void register(ContentServer s, File dataDir) throws IOException {
 		closed = false;
-		JSONObject data;
 		JSONArray coupons;
 		try {
-			data = new JSONObject(ContentServer.read(new File(dataDir, "coupons/coupons.json")));
-			coupons = data.getJSONArray("coupons");
+			coupons = new JSONObject(ContentServer.read(new File(dataDir, "coupons/coupons.json"))).getJSONArray("coupons");
 		} catch (org.json.JSONException e) {
 			throw new IOException(e);
 		}
@@ -39,24 +37,10 @@ public class CouponApi {
 				return 400;
 			String user = params.get("user_id");
 			String op = path.substring("/couponapi".length());
-			if (op.equals("/category/list")) {
-				body.append(new JSONObject().put("result", data.getJSONArray("categories")));
-				return 200;
-			}
-			boolean perUser = !op.equals("/coupons/") && !op.equals("/coupon/details/");
-			if (perUser && (user == null || user.isEmpty()))
+			if (!op.equals("/coupon/details/") && (user == null || user.isEmpty()))
 				return 401;
 			Set<Integer> userFavorites = favorites.computeIfAbsent(String.valueOf(user), k -> new LinkedHashSet<>());
 			JSONArray result = new JSONArray();
-			if (op.equals("/coupons/") || op.equals("/coupons/available/")) {
-				String categories = params.getOrDefault("categories", "[]");
-				for (int i = 0; i < coupons.length(); i++)
-					if (categories.equals("[]") || inCategories(coupons.getJSONObject(i), categories))
-						result.put(view(coupons.getJSONObject(i), user, uses, lastRedeem));
-				JSONObject page = ContentServer.page(result, params);
-				body.append(new JSONObject().put("result", page.get("items")).put("next_page", page.optInt("next_page", -1)));
-				return 200;
-			}
 			if (op.equals("/coupons/favorite/") || op.equals("/coupons/redeemed/")) {
 				for (int i = 0; i < coupons.length(); i++) {
 					int id = coupons.getJSONObject(i).getInt("id");
@@ -82,7 +66,8 @@ public class CouponApi {
 					break;
 				case "/coupon/redeem/":
 					int userUses = uses.getOrDefault(user + "/" + id, 0);
-					if (!"POST".equals(method) || full(coupon.optInt("max_uses_global"), coupon.getInt("nb_uses")) || full(coupon.optInt("max_uses_by_user"), userUses))
+					if (!"POST".equals(method) || full(coupon.optInt("max_uses_global"), coupon.getInt("nb_uses")) || full(coupon.optInt("max_uses_by_user"), userUses)
+							|| !inValidity(coupon))
 						return 403;
 					coupon.put("nb_uses", coupon.getInt("nb_uses") + 1);
 					uses.put(user + "/" + id, userUses + 1);
@@ -102,12 +87,12 @@ public class CouponApi {
 		return max > 0 && used >= max;
 	}
 
-	private static boolean inCategories(JSONObject coupon, String categories) {
-		JSONArray own = coupon.optJSONArray("categories");
-		for (int i = 0; own != null && i < own.length(); i++)
-			if (("," + categories.replaceAll("[\\[\\] ]", "") + ",").contains("," + own.opt(i) + ","))
-				return true;
-		return false;
+	/** Now is within the coupon's validity dates (a missing date bounds nothing). */
+	private static boolean inValidity(JSONObject coupon) throws Exception {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
+		Date now = new Date();
+		return !(coupon.has("validity_start") && now.before(format.parse(coupon.getString("validity_start"))))
+				&& !(coupon.has("validity_end") && now.after(format.parse(coupon.getString("validity_end"))));
 	}
 
 	/** The coupon as the user sees it: with their number of uses and their last redemption. */

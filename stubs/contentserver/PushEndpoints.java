@@ -10,9 +10,9 @@ import java.io.IOException;
 
 public class PushEndpoints {
 
-	public static void register(ContentServer server) throws IOException {
-		final JSONArray history = read("history.json");
-		final JSONArray settings = read("settings.json");
+	public static void register(ContentServer server, File dataDir) throws IOException {
+		final JSONArray history = read(dataDir, "history.json");
+		final JSONArray settings = read(dataDir, "settings.json");
 		server.handle("/pushapi/history", (method, path, params, body) -> {
 			body.append(ContentServer.page(history, params));
 			return 200;
@@ -34,9 +34,9 @@ public class PushEndpoints {
 		});
 	}
 
-	private static JSONArray read(String name) throws IOException {
+	private static JSONArray read(File dataDir, String name) throws IOException {
 		try {
-			return new JSONArray(ContentServer.read(new File(ContentServer.DATA_DIR, "push/" + name)));
+			return new JSONArray(ContentServer.read(new File(dataDir, "push/" + name)));
 		} catch (org.json.JSONException e) {
 			throw new IOException(e);
 		}

@@ -16,16 +16,15 @@ import java.util.concurrent.ConcurrentHashMap;
 
 class SearchApi {
 
-	private static final String BASE = "http://localhost:" + ContentServer.DEFAULT_PORT;
-
 	static void register(ContentServer s, File dataDir) {
 		Map<String, String> answered = new ConcurrentHashMap<>();
+		String base = "http://localhost:" + s.port();
 		// GET /search?keyword=k1,k2&sections=s1,s2&page=&per_page=[&no_cache=1]
 		s.handle("/search", (method, path, params, body) -> {
 			boolean fresh = params.remove("no_cache") != null;
 			String query = query(params);
 			if (!fresh && answered.containsKey(query)) {
-				body.append(new JSONObject(answered.get(query)).put("from_cache", true).put("no_cache_url", BASE + path + "?" + query + "&no_cache=1"));
+				body.append(new JSONObject(answered.get(query)).put("from_cache", true).put("no_cache_url", base + path + "?" + query + "&no_cache=1"));
 				return 200;
 			}
 			List<String> keywords = new ArrayList<>();
@@ -54,7 +53,7 @@ class SearchApi {
 			JSONObject page = ContentServer.page(found, params);
 			if (page.has("next_page")) {
 				params.put("page", String.valueOf(page.getInt("next_page")));
-				page.put("next_page", BASE + path + "?" + query(params));
+				page.put("next_page", base + path + "?" + query(params));
 			}
 			answered.put(query, page.toString());
 			body.append(page);

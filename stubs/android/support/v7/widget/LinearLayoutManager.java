@@ -7,9 +7,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public static final int HORIZONTAL = 0, VERTICAL = 1;
     private final int mOrientation;
 
-    /** Reverse layout is not supported by this stand-in. */
     public LinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
-        if (reverseLayout) throw new UnsupportedOperationException("reverse layout");
         mOrientation = orientation;
     }
 

@@ -44,10 +44,6 @@ public final class Settings {
         }
     }
 
-    public static boolean isLoaded() {
-        return sSettings != null;
-    }
-
     /********************************************************************
      * Node readers
      ********************************************************************/
