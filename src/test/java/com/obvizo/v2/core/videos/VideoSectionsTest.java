@@ -1,9 +1,15 @@
 package com.obvizo.v2.core.videos;
 
+import static com.obvizo.v2.AppScreens.section;
+import static com.obvizo.v2.AppScreens.screen;
+import static com.obvizo.v2.AppScreens.start;
+import static com.obvizo.v2.AppScreens.tap;
+import static com.obvizo.v2.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -12,15 +18,18 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.articles.detail.activities.ArticleDetailToolbarUpActivity;
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
-import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.common.activities.HTML5VideoFullScreenActivity;
+import com.obvizo.v2.core.common.utils.HTML5VideoInterface;
 import com.obvizo.v2.core.common.views.CommonListSlideshowCell;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarAndroidActivity;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarSwipeActivity;
+import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarUpActivity;
 import com.obvizo.v2.core.videos.list.adapters.VideosListPagerAdapter;
 import com.obvizo.v2.core.videos.list.fragments.VideosListClassicFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
@@ -30,52 +39,29 @@ import com.obvizo.v2.core.videos.list.views.VideoListGridCell;
 import com.obvizo.v2.core.videos.list.views.VideoListGridUneCell1;
 import com.obvizo.v2.core.videos.list.views.VideoListGridUneCell2;
 import com.obvizo.v2.core.videos.list.views.VideoListVisuelsCell;
-import com.obvizo.v2.data.Settings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import contentserver.ContentServer;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /** Video and article sections opened through the section host, from the stand-in's feeds. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoSectionsTest {
 
-    private ContentServer server;
-    private HomeRootActivity host;
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
+    private Activity host;
     private ViewPager pager;
 
-    @Before
-    public void start() throws Exception {
-        Settings.loadSettings(RuntimeEnvironment.getApplication());
-        server = ContentServer.startDefault();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-    }
-
     /** The section's page at position, once it holds count items. */
-    private VideosListClassicFragment open(String sectionId, int position, int count) throws InterruptedException {
-        host = Robolectric.buildActivity(HomeRootActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", sectionId)).setup().get();
-        Fragment section = host.getSupportFragmentManager().findFragmentById(R.id.home_root_content);
-        pager = ((VideosListPagerFragment) section.getChildFragmentManager().findFragmentById(R.id.section_content)).getPager();
+    private VideosListClassicFragment open(String sectionId, int position, int count) {
+        host = section(sectionId);
+        pager = ((VideosListPagerFragment) screen(host)).getPager();
         pager.setCurrentItem(position, false);
         PagerAdapter adapter = pager.getAdapter();
         VideosListClassicFragment page = (VideosListClassicFragment) (adapter instanceof VideosListPagerAdapter
@@ -86,22 +72,22 @@ public class VideoSectionsTest {
 
     /** The page's list laid out in a window of that height. */
     private RecyclerView layout(Fragment page, int height) {
-        View decor = host.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, height);
+        AppScreens.layout(host, height);
         return (RecyclerView) page.getView().findViewById(R.id.list);
     }
 
     /** Scrolls to the end of a short window: the next page is appended. */
-    private RecyclerView loadMore(VideosListClassicFragment page, int count) throws InterruptedException {
+    private RecyclerView loadMore(VideosListClassicFragment page, int count) {
         layout(page, 120).smoothScrollBy(0, 10000);
-        waitFor(() -> page.getmItemsList().size() >= count);
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return page.getmItemsList().size() >= count;
+        });
         return layout(page, 800);
     }
 
     private Intent tap(View cell) {
-        cell.performClick();
-        return shadowOf(host).getNextStartedActivity();
+        return AppScreens.tap(host, cell);
     }
 
     private static String text(View cell, int id) {
@@ -109,10 +95,11 @@ public class VideoSectionsTest {
     }
 
     @Test
-    public void classicUneListIsHeadedByItsFirstItemAndOpensTheTappedOne() throws Exception {
+    public void classicUneListIsHeadedByItsFirstItemAndOpensTheTappedOne() {
         RecyclerView list = layout(open("videosUne", 0, 3), 800);
         assertTrue(list.getChildAt(0) instanceof VideoListClassicUneCell);
         assertEquals("Training session", ((VideoListClassicCell) list.getChildAt(1)).getTitle().getText().toString());
+        assertEquals("01:02:05", ((VideoListClassicCell) list.getChildAt(1)).getDuration().getText().toString());
         Intent detail = tap(list.getChildAt(2));
         assertEquals(VideoDetailToolbarSwipeActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("selectedItem", -1));
@@ -120,7 +107,7 @@ public class VideoSectionsTest {
     }
 
     @Test
-    public void gridPagesItsSubsectionsAndUneGridLoadsMoreWithoutASecondBigCell() throws Exception {
+    public void gridPagesItsSubsectionsAndUneGridLoadsMoreWithoutASecondBigCell() {
         RecyclerView club = layout(open("videosGrid", 1, 2), 800);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Press conference", text(club.getChildAt(1), R.id.video_title));
@@ -135,10 +122,25 @@ public class VideoSectionsTest {
         assertTrue(list.getChildAt(0) instanceof VideoListGridUneCell1);
         assertTrue(list.getChildAt(1) instanceof VideoListGridUneCell2 && list.getChildAt(2) instanceof VideoListGridUneCell2);
         assertEquals("Press conference", text(list.getChildAt(2), R.id.video_title));
+
+        // The detail page shows the video's subtitle and duration; its player's tap plays the video full screen.
+        Activity upDetail = start(tap(list.getChildAt(1)));
+        assertTrue(upDetail instanceof VideoDetailToolbarUpActivity);
+        View page = ((ViewPager) upDetail.findViewById(R.id.detail_pager)).getChildAt(0);
+        assertEquals("1 hour 2 mins 5 secs", text(page, R.id.video_detail_duration));
+        assertTrue(text(page, R.id.video_detail_subtitle).contains("1 view"));
+        WebView content = (WebView) page.findViewById(R.id.detail_content);
+        Matcher play = Pattern.compile("Android\\.openVideo\\('([^']*)',(true|false)\\)").matcher(shadowOf(content).getLastLoadDataWithBaseURL().data);
+        assertTrue(play.find());
+        ((HTML5VideoInterface) shadowOf(content).getJavascriptInterface("Android")).openVideo(play.group(1), Boolean.parseBoolean(play.group(2)));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent player = shadowOf(upDetail).getNextStartedActivity();
+        assertEquals(HTML5VideoFullScreenActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("http://localhost:8765/media/v2.mp4", player.getStringExtra("player_url"));
     }
 
     @Test
-    public void slideshowLoadsMoreWithoutASecondSlideshowAndVisuelsShowTheirItems() throws Exception {
+    public void slideshowLoadsMoreWithoutASecondSlideshowAndVisuelsShowTheirItems() {
         VideosListClassicFragment slideshow = open("videosSlideshow", 0, 2);
         RecyclerView list = loadMore(slideshow, 3);
         int slideshows = 0, rows = 0;
@@ -161,12 +163,10 @@ public class VideoSectionsTest {
     }
 
     @Test
-    public void articleSectionListsItsArticlesAndOpensOne() throws Exception {
+    public void articleSectionListsItsArticlesAndOpensOne() {
         RecyclerView list = layout(open("articles", 0, 3), 800);
         assertEquals("New coach announced", ((VideoListClassicCell) list.getChildAt(1)).getTitle().getText().toString());
-        Intent detail = tap(list.getChildAt(1));
-        ArticleDetailToolbarUpActivity article = Robolectric.buildActivity(ArticleDetailToolbarUpActivity.class, detail).setup().get();
-        ViewPager pages = (ViewPager) article.findViewById(R.id.detail_pager);
+        ViewPager pages = (ViewPager) start(tap(list.getChildAt(1))).findViewById(R.id.detail_pager);
         assertEquals("New coach announced", text(pages.getChildAt(0), R.id.detail_title));
     }
 }
