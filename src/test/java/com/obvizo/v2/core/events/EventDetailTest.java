@@ -4,59 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.data.content.DataManager;
-import com.obvizo.v2.core.data.content.IDataManager;
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
 import com.obvizo.v2.core.events.detail.fragments.EventDetailMapFragment;
-import com.obvizo.v2.data.Settings;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-
-import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventDetailTest {
 
-    private boolean loaded;
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    private static void idle() {
+        for (int i = 0; i < 5; i++)
+            AppScreens.idle();
     }
 
+    /** Opened from its row in the events section. */
     @Test
-    public void anEventShowsItsDayAddressAndOneMarkerAndItsToolbarActs() throws Exception {
-        Settings.loadSettings(RuntimeEnvironment.getApplication());
-        ContentServer server = ContentServer.startDefault();
-        try {
-            DataManager.instance().getItems(new IDataManager.ItemsListener() {
-                public void itemsRetrieved(IDataManager.ItemsContainer container) { loaded = true; }
-                public void itemsNotRetrieved() { loaded = true; }
-            }, Settings.getGbsettingsContentsourceBaseurl() + "/feeds/events", "events", 1, null, false, false, true, false, false);
-            for (int i = 0; i < 250 && !loaded; i++)
-                idle();
-        } finally {
-            server.stop();
-        }
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class)
-                .putStringArrayListExtra("items_ids", new ArrayList<>(Arrays.asList("e3"))).putExtra("sectionIndex", "events");
+    public void anEventShowsItsDayAddressAndOneMarkerAndItsToolbarActs() {
+        Intent intent = AppScreens.tap(EventSectionTest.show("events"), "Home match");
         ActivityController<EventDetailActivity> controller = Robolectric.buildActivity(EventDetailActivity.class, intent).setup().visible();
         EventDetailActivity detail = controller.get();
         idle();

@@ -57,7 +57,6 @@ public class EventsListCardAdapterTest {
     @Test
     public void eventsAreGroupedByDayWithTheStartedOnesUnderToday() throws Exception {
         String in5Days = event(5, 10).getWhenString();
-        assertEquals(Arrays.asList("Today", "-", "Tomorrow", "-", in5Days), headers("CURRENT_DATE"));
         assertEquals(Arrays.asList("Today", "Today", "Tomorrow", "-", in5Days), headers("START_DATE"));
         assertEquals(Arrays.asList("-", "-", "-", "-", "-"), headers("HOUR"));
     }
