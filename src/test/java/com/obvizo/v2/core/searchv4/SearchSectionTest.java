@@ -2,11 +2,10 @@ package com.obvizo.v2.core.searchv4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,23 +14,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.common.activities.SplashscreenActivity;
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.searchv4.adapters.SearchSectionPagerAdapter;
 import com.obvizo.v2.core.searchv4.data.RecentSearchManager;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
-import com.obvizo.v2.data.Settings;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchSectionTest {
 
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
     private Activity host;
 
     /** Selects the tab, searches the keywords (none: no new search) and returns the tab's list once it has count rows. */
@@ -44,11 +41,9 @@ public class SearchSectionTest {
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         }
         ViewGroup list = null;
-        for (int i = 0, settled = 0; i < 250 && settled < 10; i++, Thread.sleep(20)) {
-            View root = host.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 480, 800);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0, settled = 0; i < 250 && settled < 10; i++) {
+            AppScreens.layout(host, 800);
+            AppScreens.idle();
             list = (ViewGroup) ((SearchSectionPagerAdapter) pager.getAdapter()).getItem(tab).getView().findViewById(R.id.search_result_list);
             settled = list.getChildCount() == count ? settled + 1 : 0;
         }
@@ -56,60 +51,39 @@ public class SearchSectionTest {
         return list;
     }
 
-    private static View find(View v, String text) {
-        View found = v instanceof TextView && text.contentEquals(((TextView) v).getText()) ? v : null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            found = find(((ViewGroup) v).getChildAt(i), text);
-        return found;
-    }
-
     private static String title(ViewGroup list, int row) {
         return ((TextView) list.getChildAt(row).findViewById(R.id.search_result_title)).getText().toString();
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aKeywordShowsItsResultsByTypeLoadsMoreKeepsRecentSearchesAndOpensADetail() throws Exception {
-        Settings.loadSettings(RuntimeEnvironment.getApplication());
         RecentSearchManager.getInstance().cleanCache();
-        ContentServer server = ContentServer.startDefault();
-        try {
-            // From the launcher to the root, whose menu opens the search section.
-            Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Intent root = shadowOf(Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get()).getNextStartedActivity();
-            host = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(root.getComponent().getClassName()), root).setup().visible().get();
-            host.findViewById(R.id.iv_root_menu_button).performClick();
-            View link = find(host.getWindow().getDecorView(), "Search");
-            while (!link.hasOnClickListeners())
-                link = (View) link.getParent();
-            link.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            ViewGroup news = results(0, "the", 3);
-            assertEquals("Season opener tonight", title(news, 0));
-            assertEquals("Ticket office hours", title(news, 2));
-            assertEquals("Match highlights", title(results(1, null, 2), 0));
-            assertEquals("Videos", ((ViewPager) host.findViewById(R.id.search_pager)).getAdapter().getPageTitle(1));
+        // From the launcher to the root, whose menu opens the search section.
+        host = AppScreens.launch();
+        host.findViewById(R.id.iv_root_menu_button).performClick();
+        AppScreens.tap(host, "Search");
+        ViewGroup news = results(0, "the", 3);
+        assertEquals("Season opener tonight", title(news, 0));
+        assertEquals("Ticket office hours", title(news, 2));
+        assertEquals("Match highlights", title(results(1, null, 2), 0));
+        assertEquals("Videos", ((ViewPager) host.findViewById(R.id.search_pager)).getAdapter().getPageTitle(1));
 
-            View empty = (View) results(0, "match", 0).getParent();
-            assertEquals("No result", ((TextView) empty.findViewById(R.id.search_result_empty)).getText().toString());
-            assertEquals(View.VISIBLE, empty.findViewById(R.id.search_result_empty).getVisibility());
-            // Asked again, both pages come from the server's cache first, then fresh: each is shown once.
-            assertEquals("Ticket office hours", title(results(0, "the", 3), 2));
-            ViewGroup recent = (ViewGroup) host.findViewById(R.id.search_recent);
-            assertEquals(2, recent.getChildCount());
-            assertEquals("the", ((TextView) ((ViewGroup) recent.getChildAt(0).findViewById(R.id.cell_content)).getChildAt(0)).getText().toString());
-            RecentSearchManager.getInstance().cleanCache();
-            assertFalse(RecentSearchManager.getInstance().getListRecentSearchs("search").contains("the"));
+        View empty = (View) results(0, "match", 0).getParent();
+        assertEquals("No result", ((TextView) empty.findViewById(R.id.search_result_empty)).getText().toString());
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.search_result_empty).getVisibility());
+        // Asked again, both pages come from the server's cache first, then fresh: each is shown once.
+        assertEquals("Ticket office hours", title(results(0, "the", 3), 2));
+        ViewGroup recent = (ViewGroup) host.findViewById(R.id.search_recent);
+        assertEquals(2, recent.getChildCount());
+        assertEquals("the", ((TextView) ((ViewGroup) recent.getChildAt(0).findViewById(R.id.cell_content)).getChildAt(0)).getText().toString());
+        RecentSearchManager.getInstance().cleanCache();
+        assertFalse(RecentSearchManager.getInstance().getListRecentSearchs("search").contains("the"));
 
-            ViewGroup videos = results(1, null, 2);
-            videos.getChildAt(1).performClick();
-            Intent opened = shadowOf(host).getNextStartedActivity();
-            assertEquals(VideoDetailClassicActivity.class.getName(), opened.getComponent().getClassName());
-            Activity detail = Robolectric.buildActivity(VideoDetailClassicActivity.class, opened).setup().get();
-            ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
-            assertEquals("Training session", ((TextView) pager.getChildAt(0).findViewById(R.id.detail_title)).getText().toString());
-        } finally {
-            server.stop();
-        }
+        ViewGroup videos = results(1, null, 2);
+        videos.getChildAt(1).performClick();
+        Activity detail = AppScreens.start(shadowOf(host).getNextStartedActivity());
+        assertTrue(detail instanceof VideoDetailClassicActivity);
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
+        assertEquals("Training session", ((TextView) pager.getChildAt(0).findViewById(R.id.detail_title)).getText().toString());
     }
 }
