@@ -1,0 +1,39 @@
+package com.obvizo.v2.core.twitter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.obvizo.fanstv.R;
+import com.obvizo.v2.AppScreens;
+import com.obvizo.v2.core.twitter.detail.activities.TweetDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class TweetDetailTest {
+
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
+
+    /** The menu's link to a tweet of the tweets section opens that tweet's detail. */
+    @Test
+    public void menuLinkToATweetOpensItsDetail() {
+        Activity root = AppScreens.launch();
+        root.findViewById(R.id.iv_root_menu_button).performClick();
+        Intent[] opened = {AppScreens.tap(root, "Club tweet")};
+        AppScreens.waitFor(() -> opened[0] != null || (opened[0] = shadowOf(root).getNextStartedActivity()) != null);
+        Activity detail = AppScreens.start(opened[0]);
+        assertTrue(detail instanceof TweetDetailActivity);
+        ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
+        assertEquals("Three points at home, thanks for your support", ((TextView) pager.getChildAt(0).findViewById(R.id.detail_title)).getText().toString());
+    }
+}
