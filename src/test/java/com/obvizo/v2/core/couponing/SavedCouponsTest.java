@@ -5,33 +5,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
+import com.obvizo.v2.AppScreens;
 import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
 import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
 import com.obvizo.v2.core.couponing.details.activities.CouponingDetailsActivity;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
-import com.obvizo.v2.core.roots.activities.SlateRootBrowsingActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppApiUser;
-import com.obvizo.v2.data.Settings;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
-import contentserver.ContentServer;
 import contentserver.CouponApi;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,11 +38,11 @@ public class SavedCouponsTest {
         public void onFailedResponse(GBCouponingApiManager.RequestType type, GBCouponingResponse response) { }
     };
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
+
+    private static void await(BooleanSupplier done) {
+        AppScreens.waitFor(done);
         assertTrue(done.getAsBoolean());
     }
 
@@ -56,60 +51,39 @@ public class SavedCouponsTest {
         return Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup().visible();
     }
 
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
-            return v;
-        View found = null;
-        for (int i = 0; found == null && v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
-            found = find(((ViewGroup) v).getChildAt(i), text);
-        return found;
-    }
-
     @Test
     public void savedCouponsListOpenAndEmptyThenServiceClosed() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Settings.loadSettings(app);
-        ContentServer server = ContentServer.startDefault();
-        try {
-            GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
-            await(() -> GBApiUserManager.instance().isLoggedIn());
-            GBCouponingApiManager api = GBCouponingApiManager.getInstance(app);
-            api.setFavoriteCoupon("1", true, null, counter);
-            api.setFavoriteCoupon("2", true, null, counter);
-            await(() -> answers == 2);
+        Activity root = AppScreens.launch();
+        GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
+        await(() -> GBApiUserManager.instance().isLoggedIn());
+        GBCouponingApiManager api = GBCouponingApiManager.getInstance(root);
+        api.setFavoriteCoupon("1", true, null, counter);
+        api.setFavoriteCoupon("2", true, null, counter);
+        await(() -> answers == 2);
 
-            Activity root = Robolectric.buildActivity(SlateRootBrowsingActivity.class).setup().visible().get();
-            root.findViewById(R.id.iv_root_menu_button).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            View entry = find(root.getWindow().getDecorView(), "Saved coupons");
-            while (!entry.hasOnClickListeners())
-                entry = (View) entry.getParent();
-            entry.performClick();
-            ActivityController<CouponingFavoritesSavedActivity> saved = open(root, CouponingFavoritesSavedActivity.class);
-            GBRecyclerView list = (GBRecyclerView) saved.get().findViewById(R.id.list);
-            await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-            assertEquals("Free scarf", ((TextView) list.getChildAt(0).findViewById(R.id.coupon_cell_title)).getText().toString());
-            assertEquals("20% off tickets", ((TextView) list.getChildAt(1).findViewById(R.id.coupon_cell_title)).getText().toString());
+        root.findViewById(R.id.iv_root_menu_button).performClick();
+        ActivityController<CouponingFavoritesSavedActivity> saved = Robolectric.buildActivity(CouponingFavoritesSavedActivity.class, AppScreens.tap(root, "Saved coupons")).setup().visible();
+        GBRecyclerView list = (GBRecyclerView) saved.get().findViewById(R.id.list);
+        await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        assertEquals("Free scarf", ((TextView) list.getChildAt(0).findViewById(R.id.coupon_cell_title)).getText().toString());
+        assertEquals("20% off tickets", ((TextView) list.getChildAt(1).findViewById(R.id.coupon_cell_title)).getText().toString());
 
-            list.getChildAt(0).performClick();
-            CouponingDetailsActivity details = open(saved.get(), CouponingDetailsActivity.class).get();
-            TextView title = (TextView) details.findViewById(R.id.coupon_detail_title);
-            await(() -> "Free scarf".equals(title.getText().toString()));
-            details.findViewById(R.id.coupon_detail_favorite).performClick();
-            api.setFavoriteCoupon("2", false, null, counter);
-            await(() -> answers == 3);
+        list.getChildAt(0).performClick();
+        CouponingDetailsActivity details = open(saved.get(), CouponingDetailsActivity.class).get();
+        TextView title = (TextView) details.findViewById(R.id.coupon_detail_title);
+        await(() -> "Free scarf".equals(title.getText().toString()));
+        details.findViewById(R.id.coupon_detail_favorite).performClick();
+        api.setFavoriteCoupon("2", false, null, counter);
+        await(() -> answers == 3);
 
-            saved.pause().resume();
-            await(() -> list.getAdapter().getItemCount() == 0);
-            assertEquals(View.VISIBLE, saved.get().findViewById(R.id.viewCouponingListTemplateEmptyView).getVisibility());
+        saved.pause().resume();
+        await(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals(View.VISIBLE, saved.get().findViewById(R.id.viewCouponingListTemplateEmptyView).getVisibility());
 
-            CouponApi.closed = true;
-            saved.pause().resume();
-            await(() -> saved.get().findViewById(R.id.viewGoneFishingCell).getVisibility() == View.VISIBLE);
-            assertEquals(View.GONE, list.getVisibility());
-        } finally {
-            server.stop();
-        }
+        CouponApi.closed = true;
+        saved.pause().resume();
+        await(() -> saved.get().findViewById(R.id.viewGoneFishingCell).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
     }
 
     @Test
