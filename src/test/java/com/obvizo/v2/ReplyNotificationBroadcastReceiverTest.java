@@ -1,5 +1,6 @@
 package com.obvizo.v2;
 
+import static com.obvizo.v2.AppScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.RemoteInput;
 
 import com.obvizo.v2.core.chat.data.GBChatApiManager;
@@ -26,27 +26,24 @@ import com.obvizo.v2.data.Settings;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import contentserver.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ReplyNotificationBroadcastReceiverTest {
 
     private final Application mApp = RuntimeEnvironment.getApplication();
     private final NotificationManager mNotifications = (NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE);
-    private ContentServer mServer;
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
 
     @Before
     public void setUp() throws Exception {
         Settings.loadSettings(mApp);
-        mServer = ContentServer.startDefault();
         GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\":\"u1\"}"));
         login("secret");
         mNotifications.notify(7, new Notification.Builder(mApp, "chat").setSmallIcon(android.R.drawable.stat_notify_chat).build());
@@ -55,7 +52,6 @@ public class ReplyNotificationBroadcastReceiverTest {
     @After
     public void tearDown() {
         GBAppApiUser.instance().resetUser();
-        mServer.stop();
     }
 
     private SharedPreferences prefs() {
@@ -67,20 +63,13 @@ public class ReplyNotificationBroadcastReceiverTest {
                 .putString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, secret).remove("X-User-Token").commit();
     }
 
-    private void reply(String text) throws InterruptedException {
+    private void reply(String text) {
         Intent intent = new Intent("reply_action").setPackage(mApp.getPackageName()).putExtra("key_notify_id", 7).putExtra("exp", "u2");
         Bundle results = new Bundle();
         results.putCharSequence("inline_reply_notification", text);
         RemoteInput.addResultsToIntent(new RemoteInput[]{new RemoteInput.Builder("inline_reply_notification").build()}, intent, results);
         mApp.sendBroadcast(intent);
         waitFor(() -> ShadowToast.getLatestToast() != null);
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
     }
 
     private String conversation() {

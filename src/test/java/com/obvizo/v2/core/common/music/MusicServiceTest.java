@@ -16,11 +16,13 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.data.Settings;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,12 +35,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import contentserver.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {MediaSessionBridge.Session.class, MediaSessionBridge.Controller.class, MediaSessionBridge.Controls.class})
 public class MusicServiceTest {
 
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
     private MediaControllerCompat mController;
     private MusicService mService;
 
@@ -61,21 +63,13 @@ public class MusicServiceTest {
     }
 
     @Test
-    public void aPlaylistMovesOnAtEachTrackEndAndStopsAfterTheLast() throws Exception {
-        ContentServer server = ContentServer.startDefault();
+    public void aPlaylistMovesOnAtEachTrackEndAndStopsAfterTheLast() {
         final boolean[] loaded = {false};
-        try {
-            DataManager.instance().getItems(new IDataManager.ItemsListener() {
-                public void itemsRetrieved(IDataManager.ItemsContainer container) { loaded[0] = true; }
-                public void itemsNotRetrieved() { }
-            }, "http://localhost:8765/feeds/sounds", "podcasts", 1, null, false, false, true, false, false);
-            for (int i = 0; i < 100 && !loaded[0]; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-        } finally {
-            server.stop();
-        }
+        DataManager.instance().getItems(new IDataManager.ItemsListener() {
+            public void itemsRetrieved(IDataManager.ItemsContainer container) { loaded[0] = true; }
+            public void itemsNotRetrieved() { }
+        }, "http://localhost:8765/feeds/sounds", "podcasts", 1, null, false, false, true, false, false);
+        AppScreens.waitFor(() -> loaded[0]);
         final List<String> commands = new ArrayList<>();
         LocalBroadcastManager.getInstance(mService).registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) { commands.add(intent.getStringExtra("CMD_NAME") + " " + intent.getStringExtra("EXTRA_MEDIA_ID")); }
