@@ -1,9 +1,11 @@
-// Stand-in for Smart AdServer's SASInterstitialView: shows itself once loaded, here invisibly, reporting the expanded then hidden states (the real Smart AdServer SDK cannot be had here).
+// Stand-in for Smart AdServer's SASInterstitialView: shows itself once loaded as a grey "Ad" placeholder over the screen, reporting the expanded state, then the hidden one once it is dismissed (the real Smart AdServer SDK cannot be had here).
 package com.smartadserver.android.library;
 
 import android.content.Context;
 
 import com.smartadserver.android.library.ui.SASAdView;
+
+import adstandin.InterstitialPlaceholder;
 
 public class SASInterstitialView extends SASAdView {
 
@@ -16,7 +18,7 @@ public class SASInterstitialView extends SASAdView {
 
     @Override
     protected void display() {
+        InterstitialPlaceholder.show(this, () -> notifyStateChange(STATE_HIDDEN));
         notifyStateChange(STATE_EXPANDED);
-        notifyStateChange(STATE_HIDDEN);
     }
 }

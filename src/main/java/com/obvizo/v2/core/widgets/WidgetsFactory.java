@@ -3,6 +3,7 @@ package com.obvizo.v2.core.widgets;
 import android.content.Context;
 
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.core.widgets.ads.WidgetLoaderAds;
 import com.obvizo.v2.core.widgets.common.header.GBWidgetHeaderIndicator;
 import com.obvizo.v2.core.widgets.content.events.indicators.GBWidgetEventListClassicIndicator;
 import com.obvizo.v2.core.widgets.content.events.indicators.GBWidgetEventListUneIndicator;
@@ -30,7 +31,7 @@ public class WidgetsFactory {
     public static final int TYPE_HEADER = 10, TYPE_BANNER = 20, TYPE_LIVE_CLASSIC = 30, TYPE_LIVE_MINIMAL = 31,
             TYPE_EVENT_VISUAL = 38, TYPE_EVENT_MINIMAL = 39, TYPE_EVENT_POLAROID = 40, TYPE_NAV_BIG_SLIDE = 41,
             TYPE_NAV_SMALL_SLIDE = 42, TYPE_NAV_BIG_CAROUSEL = 43, TYPE_NAV_SMALL_CAROUSEL = 44, TYPE_NAV_GRID = 45,
-            TYPE_NAV_GRID_ICON = 46;
+            TYPE_NAV_GRID_ICON = 46, TYPE_AD = 50;
 
     /** null for a type and template with no loader. */
     static WidgetLoader createWidgetLoader(Context context, String widgetId, WidgetLoader.WidgetLoaderListener listener) {
@@ -67,6 +68,8 @@ public class WidgetsFactory {
                         return new WidgetLoaderNavigation(context, widgetId, listener, TYPE_NAV_BIG_CAROUSEL);
                 }
                 break;
+            case 10:
+                return new WidgetLoaderAds(context, widgetId, listener);
         }
         return null;
     }
@@ -110,6 +113,8 @@ public class WidgetsFactory {
                 return new GBWidgetListNavigationGridIndicator(item);
             case TYPE_NAV_GRID_ICON:
                 return new GBWidgetListNavigationGridIconIndicator(item);
+            case TYPE_AD:
+                return new WidgetLoaderAds.AdIndicator(item);
         }
         return null;
     }

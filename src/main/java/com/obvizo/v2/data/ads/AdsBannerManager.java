@@ -58,7 +58,8 @@ public class AdsBannerManager implements AdsHandlerListener {
         return handler;
     }
 
-    private static AbstractAdHandler createHandler(JsonNode ads, AdsHandlerListener listener) {
+    /** The handler of the network that the ad settings name; null for none. */
+    public static AbstractAdHandler createHandler(JsonNode ads, AdsHandlerListener listener) {
         switch (Settings.getString(ads, "network", "")) {
             case "smaato":
                 return new SmaatoHandler(new SmaatoItem(ads), listener);

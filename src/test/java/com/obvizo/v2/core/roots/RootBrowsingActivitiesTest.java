@@ -57,6 +57,7 @@ public class RootBrowsingActivitiesTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
         Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
         assertEquals(launcher, splash.getClass().getName());
         Intent root = shadowOf(splash).getNextStartedActivity();
         if (!rootType.equals(Settings.getGbsettingsRootTypeString())) {

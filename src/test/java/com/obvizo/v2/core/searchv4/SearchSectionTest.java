@@ -76,7 +76,9 @@ public class SearchSectionTest {
         try {
             // From the launcher to the root, whose menu opens the search section.
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
-            Intent root = shadowOf(Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get()).getNextStartedActivity();
+            Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
+            Intent root = shadowOf(splash).getNextStartedActivity();
             host = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(root.getComponent().getClassName()), root).setup().visible().get();
             host.findViewById(R.id.iv_root_menu_button).performClick();
             View link = find(host.getWindow().getDecorView(), "Search");

@@ -90,6 +90,7 @@ public class SoundSectionTest {
     /** From the launcher to the root screen, whose menu opens the section. */
     private static Activity openSection(String menuTitle) throws Exception {
         Activity splash = Robolectric.buildActivity(SplashscreenActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
         Intent next = null;
         for (int i = 0; i < 100 && (next = shadowOf(splash).getNextStartedActivity()) == null; i++) idle();
         Activity root = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().visible().get();

@@ -64,11 +64,11 @@ public class WidgetsTest {
 			public void onDataRefreshedError() {
 			}
 		};
-		WidgetsManager manager = new WidgetsManager(RuntimeEnvironment.getApplication(), "home");
+		WidgetsManager manager = new WidgetsManager(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "home");
 		manager.addListener(listener);
 		manager.loadWidgets();
-		waitFor(() -> cleans.size() == 9);
-		assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false), cleans);
+		waitFor(() -> cleans.size() == 11);
+		assertEquals(Arrays.asList(true, false, false, false, false, false, false, false, false, false, false), cleans);
 		// the aggregated event widgets and the live one requested alone, each at its rank, its header first
 		GBWidgetItem header = items.get(indexOf(items, "homeEventsVisual"));
 		assertEquals("Upcoming events", ((GBWidgetHeader) header).getTitle());

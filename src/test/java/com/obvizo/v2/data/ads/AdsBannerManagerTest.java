@@ -1,10 +1,13 @@
 package com.obvizo.v2.data.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -29,29 +32,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdsBannerManagerTest implements AdsManagerListener, AdsHandlerListener {
-
-    private final List<Object> mResults = new ArrayList<>();
-    private Activity mActivity;
+public class AdsBannerManagerTest {
 
     @Before
     public void setUp() {
         Settings.loadSettings(RuntimeEnvironment.getApplication());
-        mActivity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** From the launcher, the section opened by id: its ad slot's banner, or "failed" when the slot is hidden. */
-    private Object bannerOf(String sectionId) {
+    private static Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+        return Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+    }
+
+    /** From the launcher, the section opened by id. */
+    private static Activity section(String sectionId) {
         Activity section = Robolectric.buildActivity(HomeRootActivity.class,
-                new Intent(splash, HomeRootActivity.class).putExtra("sectionId", sectionId)).setup().visible().get();
+                new Intent(launch(), HomeRootActivity.class).putExtra("sectionId", sectionId)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return section;
+    }
+
+    /** The grey "Ad" placeholders under a view. */
+    private static int adsIn(View v) {
+        int n = v instanceof TextView && "Ad".equals(((TextView) v).getText().toString()) ? 1 : 0;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
+            n += adsIn(((ViewGroup) v).getChildAt(i));
+        return n;
+    }
+
+    /** The section's ad slot's banner, or "failed" when the slot is hidden. */
+    private Object bannerOf(String sectionId) {
+        Activity section = section(sectionId);
         ViewGroup slot = (ViewGroup) section.findViewById(R.id.navbar_fragment_ad);
         return slot.getVisibility() == View.VISIBLE ? slot.getChildAt(0) : "failed";
     }
@@ -84,26 +98,27 @@ public class AdsBannerManagerTest implements AdsManagerListener, AdsHandlerListe
     }
 
     @Test
-    public void splashOfTheAppSettingsIsReported() {
-        AdsBannerManager.showSplash(mActivity, this);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("splash", mResults.get(0));
+    public void homeShowsItsAdWidgetAndNothingForOneWithoutIds() {
+        assertEquals(1, adsIn(section("home").getWindow().getDecorView()));
     }
 
     @Test
-    public void swelenSplashIsReportedAsSplash() throws Exception {
-        SwelenItem item = new SwelenItem(new ObjectMapper().readTree("{\"splashSlotId\":\"s1\"}"));
-        new SwelenHandler(item, this).getSplash(mActivity);
+    public void launcherShowsTheSplashAdUntilItIsDismissed() {
+        Activity splash = launch();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertEquals(1, adsIn(ad.getWindow().getDecorView()));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ad.dismiss();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("splash", mResults.get(0));
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    @Override public void onAdExists(View view) { mResults.add(view); }
-    @Override public void onAdExists(GBNativeAd nativeAd) { }
-    @Override public void onAdFailed() { mResults.add("failed"); }
-    @Override public void didGetBanner(View adView) { mResults.add(adView); }
-    @Override public void didFailGetBanner() { mResults.add("failed"); }
-    @Override public void didGetSplash(View v, boolean b1, boolean b2, AbstractAdHandler h) { mResults.add("splash"); }
-    @Override public void didFailGetSplash() { mResults.add("splashFailed"); }
-    @Override public void didClosed() { mResults.add("closed"); }
+    @Test
+    public void swelenSplashShowsItsAdOnTheSplash() throws Exception {
+        Activity splash = launch();
+        SwelenItem item = new SwelenItem(new ObjectMapper().readTree("{\"splashSlotId\":\"s1\"}"));
+        new SwelenHandler(item, (AdsHandlerListener) splash).getSplash(splash);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, adsIn(splash.findViewById(R.id.splash_ad_container)));
+    }
 }

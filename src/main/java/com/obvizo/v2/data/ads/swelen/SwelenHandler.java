@@ -74,7 +74,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	@Override
 	public boolean onAdLoaded(SwelenAdView arg0) {
 		GBLog.v(TAG, "onAdLoaded");
-		if (mIsSplash) mListener.didGetSplash(null, false, false, this); else mListener.didGetBanner(mAdView);
+		if (mIsSplash) mListener.didGetSplash(mAdView, false, false, this); else mListener.didGetBanner(mAdView);
 		return true;
 	}
 
