@@ -128,7 +128,7 @@ public class BaseDetailActivity extends FragmentActivity {
         if (item instanceof GBVideo) return ((GBVideo) item).getLargeThumbnail();
         if (item instanceof GBEvent) return ((GBEvent) item).getThumbnail();
         if (item instanceof GBMaps) return ((GBMaps) item).getLargeThumbnail();
-        if (item instanceof GBPhoto) return ((GBPhoto) item).getVerylargeImage().getUrl();
+        if (item instanceof GBPhoto) return GBPhoto.getUrl(((GBPhoto) item).getVerylargeImage());
         if (item instanceof GBSound) return ((GBSound) item).getLargeThumbnail();
         if (item instanceof GBSoundCloud) return ((GBSoundCloud) item).getLargeThumbnail();
         return null;

@@ -116,10 +116,10 @@ public class GBPhoto extends GBItem{
 		//images
 		images = new ArrayList<GBPhoto.GBPhotoImage>();
 		
-		JSONObject imgs = o.optJSONObject(PHOTO_IMAGES);
+		JSONObject imgs = o.optJSONObject(PHOTO_IMAGES) != null ? o.optJSONObject(PHOTO_IMAGES) : new JSONObject();
 		if(imgs != null){
-			// This always adds seven slots, one per type, so every PhotoSizes ordinal is a valid
-			// index.
+			// This always adds seven slots, one per type (all empty without an images object), so
+			// every PhotoSizes ordinal is a valid index.
 			for(String type : PHOTO_IMAGES_TYPES){
 				addPhotoImage(imgs, type);
 			}
@@ -361,6 +361,11 @@ public class GBPhoto extends GBItem{
 		return image;
 	}
 	
+	/** The URL of a rendition from the getters above; null for a size the feed lacks. */
+	public static String getUrl(GBPhotoImage image) {
+		return image == null ? null : image.getUrl();
+	}
+
 	public String getUrlPhoto() {
 		return urlPhoto;
 	}

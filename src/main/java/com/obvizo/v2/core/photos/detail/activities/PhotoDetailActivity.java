@@ -21,6 +21,6 @@ public class PhotoDetailActivity extends BaseDetailActivity {
 
     @Override
     protected String getImageUrl(GBItem item) {
-        return item instanceof GBPhoto ? ((GBPhoto) item).getOriginalImage().getUrl() : super.getImageUrl(item);
+        return item instanceof GBPhoto ? GBPhoto.getUrl(((GBPhoto) item).getOriginalImage()) : super.getImageUrl(item);
     }
 }

@@ -46,7 +46,7 @@ public class PhotoListClassicIndicator extends GBRecyclerViewIndicator<PhotoList
         GBPhoto photo = getObjectData();
         ((GBTextView) cell.findViewById(R.id.photo_title)).setText(photo.getTitle());
         ((GBTextView) cell.findViewById(R.id.photo_date)).setText(photo.getFormattedDate(CommonConstants.DATE_OUTPUT_FORMATTER_GB_DATETXT8, photo.getDate()));
-        DataManager.instance().loadItemImage(photo.getPhotoImageSquare().getUrl(), (ImageView) cell.findViewById(R.id.photo_icon), pUIParameters.mDefaultBitmap);
+        DataManager.instance().loadItemImage(GBPhoto.getUrl(photo.getPhotoImageSquare()), (ImageView) cell.findViewById(R.id.photo_icon), pUIParameters.mDefaultBitmap);
         cell.showDivider(pPosition < pAdapter.getGBItemsCount() - 1);
     }
 

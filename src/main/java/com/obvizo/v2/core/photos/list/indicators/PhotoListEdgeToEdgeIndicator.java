@@ -40,7 +40,7 @@ public class PhotoListEdgeToEdgeIndicator extends GBRecyclerViewIndicator<PhotoL
         GBPhoto photo = getObjectData();
         cell.getTitleView().setText(photo.getTitle());
         cell.getDateView().setText(photo.getFormattedDate(CommonConstants.DATE_OUTPUT_FORMATTER_GB_DATETXT8, photo.getDate()));
-        DataManager.instance().loadItemImage(photo.getVerylargeImage().getUrl(), cell.getImageView(), pUIParameters.mDefaultBitmap);
+        DataManager.instance().loadItemImage(GBPhoto.getUrl(photo.getVerylargeImage()), cell.getImageView(), pUIParameters.mDefaultBitmap);
     }
 
     @Override

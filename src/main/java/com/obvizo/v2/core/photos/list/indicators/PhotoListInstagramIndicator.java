@@ -69,7 +69,7 @@ public class PhotoListInstagramIndicator extends GBRecyclerViewIndicator<PhotoLi
         GBPhoto photo = getObjectData();
         cell.getTitleView().setText(photo.getTitle());
         cell.getDateView().setText(photo.getFormattedDate(CommonConstants.DATE_OUTPUT_FORMATTER_GB_DATETXT8, photo.getDate()));
-        DataManager.instance().loadItemImage(photo.getPhotoImage().getUrl(), cell.getIconView(), pUIParameters.mDefaultBitmap);
+        DataManager.instance().loadItemImage(GBPhoto.getUrl(photo.getPhotoImage()), cell.getIconView(), pUIParameters.mDefaultBitmap);
         cell.getToolbarView().setFavoriteSelected(DataManager.instance().isFavorite(photo));
         cell.showToolbar(false);
     }

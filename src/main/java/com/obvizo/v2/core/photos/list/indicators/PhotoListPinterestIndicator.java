@@ -35,7 +35,7 @@ public class PhotoListPinterestIndicator extends GBRecyclerViewIndicator<PhotoLi
 
     @Override
     public void refreshCell(GBRecyclerViewHolder<PhotoListPinterestCell> pHolder, GBBaseRecyclerAdapter pAdapter, PhotoListPinterestCellUIParameters pUIParameters, int pPosition, int pSpanRowPos) {
-        DataManager.instance().loadItemImage(getObjectData().getPhotoImagePinterest().getUrl(), pHolder.getView().getImg(), pUIParameters.mDefaultBitmap);
+        DataManager.instance().loadItemImage(GBPhoto.getUrl(getObjectData().getPhotoImagePinterest()), pHolder.getView().getImg(), pUIParameters.mDefaultBitmap);
     }
 
     @Override

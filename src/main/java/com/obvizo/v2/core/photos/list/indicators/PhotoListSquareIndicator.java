@@ -35,7 +35,7 @@ public class PhotoListSquareIndicator extends GBRecyclerViewIndicator<PhotoListG
 
     @Override
     public void refreshCell(GBRecyclerViewHolder<PhotoListGridCell> pHolder, GBBaseRecyclerAdapter pAdapter, PhotoListGridCellUIParameters pUIParameters, int pPosition, int pSpanRowPos) {
-        DataManager.instance().loadItemImage(getObjectData().getPhotoImageSquare().getUrl(), pHolder.getView().getImageView(), pUIParameters.mDefaultBitmap);
+        DataManager.instance().loadItemImage(GBPhoto.getUrl(getObjectData().getPhotoImageSquare()), pHolder.getView().getImageView(), pUIParameters.mDefaultBitmap);
     }
 
     @Override
