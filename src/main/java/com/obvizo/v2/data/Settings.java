@@ -233,11 +233,11 @@ public final class Settings {
     }
 
     public static String getGbsettingsArticleinfoscontenttype() {
-        return getString(sSettings, "articleInfosContentType", "");
+        return getString(sSettings, "articleInfosContentType", null);
     }
 
     public static String getGbsettingsVideoinfoscontenttype() {
-        return getString(sSettings, "videoInfosContentType", "");
+        return getString(sSettings, "videoInfosContentType", null);
     }
 
     public static String getGbsettingsMapinfoscontenttype() {
