@@ -38,6 +38,8 @@ public class TabbarRootOtherMenuFragment extends SimpleNavbarFragment
 
             layoutMenuContainer = (FrameLayout) layoutContainer.findViewById(
                     R.id.layout_root_other_menu_container);
+            // The menu starts below the navbar, which lies over the content.
+            layoutMenuContainer.setPadding(0, mUnderNavbarHeight, 0, 0);
 
             // A view attached before the layout existed is inserted now.
             if (attachedTabbarFullscreenMenuView != null) {
