@@ -139,6 +139,16 @@ public class RootBrowsingActivitiesTest {
         menuOpensNews("SLATE", SlateRootBrowsingActivity.class, "Fans TV", "News", "Videos", "More", "Favorites", "Website", "Call", "Mail", "(c) Fans TV");
     }
 
+    /** A link to a click-to section dials its number, the shown section staying. */
+    @Test
+    public void slateLinkToClickToSectionDials() {
+        FragmentActivity activity = launch("SLATE", SlateRootBrowsingActivity.class);
+        activity.findViewById(R.id.iv_root_menu_button).performClick();
+        tap(overlayMenu(activity), "Hotline");
+        assertEquals("tel:+15550100", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("videos", contentSection(activity));
+    }
+
     /** The logout link shows only while a user is logged in; the menu follows a login at once, keeping its selection. */
     @Test
     public void logoutLinkFollowsTheSession() throws Exception {

@@ -20,6 +20,8 @@ import com.obvizo.v2.core.roots.elements.ElementsFactoryManager;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementItem;
 import com.obvizo.v2.core.roots.indicators.GBBaseBrowsingElementIndicator;
 import com.obvizo.v2.core.roots.views.AbsRootMenuView;
+import com.obvizo.v2.data.Settings;
+import com.obvizo.v2.data.SettingsConstants;
 
 /**
  * The root screen of a browsing mode: the mode's menu, built from the settings, and the section
@@ -128,7 +130,9 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
     @Override
     public void onClick(GBBaseBrowsingElementItem item) {
         GBLinkNavigation link = item.getLinkNavigation();
-        if (link.getType() == GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION && Utils.isStringNonNull(link.getSectionid())) {
+        // A click-to section has no screen: openLinkNavigation runs its action (dial, SMS, mail, view).
+        if (link.getType() == GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION && Utils.isStringNonNull(link.getSectionid())
+                && Settings.getGbsettingsSectionsType(link.getSectionid()) != SettingsConstants.ModuleType.CLICKTO) {
             openSection(link.getSectionid());
         } else {
             hideMenu();
