@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.couponing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,6 +108,14 @@ public class SavedCouponsTest {
             saved.pause().resume();
             await(() -> saved.get().findViewById(R.id.viewGoneFishingCell).getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, list.getVisibility());
+            // its texts below the navbar; the list back once the service answers again
+            View closed = saved.get().findViewById(R.id.viewGoneFishingCell);
+            int[] text = new int[2];
+            find(closed, "Something went wrong, please try again").getLocationInWindow(text);
+            assertTrue(text[1] >= saved.get().findViewById(R.id.navbar_fragment_navbar).getHeight());
+            CouponApi.closed = false;
+            saved.pause().resume();
+            await(() -> list.getVisibility() == View.VISIBLE && closed.getVisibility() == View.GONE);
         } finally {
             server.stop();
         }
@@ -117,6 +126,8 @@ public class SavedCouponsTest {
         GBAppApiUser.instance().resetUser();
         Activity launcher = Robolectric.setupActivity(Activity.class);
         CouponingFavoritesSavedActivity.startActivity(launcher, "coupons");
-        assertTrue(open(launcher, CouponingFavoritesSavedActivity.class).get().isFinishing());
+        CouponingFavoritesSavedActivity saved = Robolectric.buildActivity(CouponingFavoritesSavedActivity.class, shadowOf(launcher).getNextStartedActivity()).create().get();
+        assertTrue(saved.isFinishing());
+        assertNull(saved.findViewById(R.id.frameCouponingFavoritesActivityContainer));
     }
 }

@@ -42,6 +42,10 @@ public class CouponingFavoritesSavedActivity extends FragmentActivity implements
             finish();
         } else {
             Utils.startingLoggedinUsersActivity(this, mSectionId);
+            // A logged-out user's screen is finished: nothing is built or requested.
+            if (isFinishing()) {
+                return;
+            }
 
             setContentView(R.layout.couponing_favorites_activity_layout);
 

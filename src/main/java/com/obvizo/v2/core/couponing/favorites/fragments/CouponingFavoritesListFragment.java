@@ -161,6 +161,9 @@ public class CouponingFavoritesListFragment extends SimpleNavbarFragment impleme
                     // The list is built as a new ArrayList every time, so a response with no list
                     // still passes an empty list, and the empty view appears.
                     mRecyclerAdapter.addListData(listCoupons, true);
+                    // The service answers again: the list replaces the gone-fishing layout.
+                    mGoneFishingCell.setVisibility(View.GONE);
+                    mRecyclerView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -216,7 +219,7 @@ public class CouponingFavoritesListFragment extends SimpleNavbarFragment impleme
     private void processGoneFishingLayout() {
         // The view fields used here are assigned in onCreateView, so this must not run before the
         // view has been created.
-        mGoneFishingCell.initUI(getActivity(),0,0, mSectionId);
+        mGoneFishingCell.initUI(getActivity(), mNavbar.getNavBarHeight(), 0, mSectionId);
         mGoneFishingCell.setVisibility(View.VISIBLE);
 
         mRecyclerView.setVisibility(View.GONE);
