@@ -10,8 +10,8 @@ import java.util.TimeZone;
  */
 public class CommonConstants {
 
-	/** The app's own deep-link scheme, compared like "obvizo://" (GBSchemeFromCustomTranslator). */
-	public static final String DEEP_LINKING_CUSTOM_SCHEME = "fanstv://";
+	/** The name of the app's own deep-link scheme: links read "fanstv://…", like "obvizo://…" (GBSchemeFromCustomTranslator). */
+	public static final String DEEP_LINKING_CUSTOM_SCHEME = "fanstv";
 
 	/** Preference file of the user session (prefixed by GBApplication.getSandboxDirPrefix()) and its keys. */
 	public static final String STAT_SHARED_PREFERENCES = "stat_preferences";

@@ -10,7 +10,7 @@ public class GBLinkGenerator {
 
     public static String generateSectionLink(String sectionId) {
         // sectionId is appended as given, not encoded; a null id yields the text "null".
-        return CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "section=" + sectionId;
+        return CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "://section=" + sectionId;
     }
 
     public static String generateItemLink(String sectionId, String itemId) {

@@ -105,7 +105,7 @@ public class GBLinksManager {
         if (!Utils.isStringValid(url) || context == null) {
             return false;
         }
-        GBSchemeBaseTranslator translator = url.startsWith("obvizo://") || url.startsWith(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME)
+        GBSchemeBaseTranslator translator = url.startsWith("obvizo://") || url.startsWith(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "://")
                 ? new GBSchemeFromCustomTranslator() : new GBSchemeFromUrlTranslator();
         GBLinkScheme scheme = translator.translateIntoScheme(url, contextBundle);
         contextBundle.setGbLinkScheme(scheme);

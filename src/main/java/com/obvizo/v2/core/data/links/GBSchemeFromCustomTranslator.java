@@ -33,8 +33,8 @@ public class GBSchemeFromCustomTranslator extends GBSchemeBaseTranslator {
         String customScheme = "";
         if (url.startsWith("obvizo://")) {
             customScheme = "obvizo://";
-        } else if (url.startsWith(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME)) {
-            customScheme = CommonConstants.DEEP_LINKING_CUSTOM_SCHEME;
+        } else if (url.startsWith(CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "://")) {
+            customScheme = CommonConstants.DEEP_LINKING_CUSTOM_SCHEME + "://";
         }
         if (Utils.isStringValid(customScheme)) {
             scheme = processLinkRecognition(url, customScheme, openFrom);
