@@ -216,9 +216,9 @@ public class GBCouponingApiRequests {
      *****************************************************************************************/
 
     public static GBCouponingResponse getCategoriesListAPIRequest() throws JSONException {
-        // The params used here are the redeemed-coupons ones, and the result is parsed as
+        // The URL and params used here are the redeemed-coupons ones, and the result is parsed as
         // GBCoupon items.
-        String url = GBCouponingApiRequestUtils.getCategoriesListURL();
+        String url = GBCouponingApiRequestUtils.getUserRedeemedCouponsURL();
         HttpResult httpResult = GBNetworkManager.instance().get(url, GBCouponingApiRequestUtils.getUserRedeemedCouponsParams());
         GBCouponingResponse gbCouponingResponse = new GBCouponingResponse(url, httpResult.getHTTPCode());
         String body = Utils.getTextFromStream(httpResult.getDownloadStream());
