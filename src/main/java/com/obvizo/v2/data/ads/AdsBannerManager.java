@@ -15,8 +15,8 @@ import com.obvizo.v2.data.ads.swelen.SwelenHandler;
 import com.obvizo.v2.data.ads.swelen.SwelenItem;
 
 /**
- * The banner of a screen: the network of the section's ad settings (else the app's) gives the
- * handler; its banner goes to onAdExists, its failure or no network to onAdFailed.
+ * The banner of a screen (or of a home ad widget): the network of the section's ad settings (else
+ * the app's) gives the handler; its banner goes to onAdExists, its failure or no network to onAdFailed.
  */
 public class AdsBannerManager implements AdsHandlerListener {
 
@@ -28,6 +28,18 @@ public class AdsBannerManager implements AdsHandlerListener {
         mListener = listener;
         mSectionId = sectionId;
         refreshBanner(activity);
+    }
+
+    /** A home widget's ad of the network: getWidgetAdContent(activity, adName), adName "homeBanner" or "homeRectangle". */
+    public AdsBannerManager(Activity activity, AdsManagerListener listener, String sectionId, String adName) {
+        mListener = listener;
+        mSectionId = sectionId;
+        mHandler = createHandler(Settings.getGbsettingsAds(sectionId), this);
+        if (mHandler == null) {
+            mListener.onAdFailed();
+        } else {
+            mHandler.getWidgetAdContent(activity, adName);
+        }
     }
 
     /** Loads the banner the first time, then lets the handler refresh it. */
@@ -58,8 +70,7 @@ public class AdsBannerManager implements AdsHandlerListener {
         return handler;
     }
 
-    /** The handler of the network that the ad settings name; null for none. */
-    public static AbstractAdHandler createHandler(JsonNode ads, AdsHandlerListener listener) {
+    private static AbstractAdHandler createHandler(JsonNode ads, AdsHandlerListener listener) {
         switch (Settings.getString(ads, "network", "")) {
             case "smaato":
                 return new SmaatoHandler(new SmaatoItem(ads), listener);

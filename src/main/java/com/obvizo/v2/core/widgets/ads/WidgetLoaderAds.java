@@ -15,16 +15,15 @@ import com.obvizo.v2.core.widgets.WidgetLoader;
 import com.obvizo.v2.core.widgets.WidgetsFactory;
 import com.obvizo.v2.core.widgets.WidgetsSettings;
 import com.obvizo.v2.core.widgets.common.views.WidgetCommonCell;
-import com.obvizo.v2.data.Settings;
-import com.obvizo.v2.data.ads.AbstractAdHandler;
 import com.obvizo.v2.data.ads.AdsBannerManager;
-import com.obvizo.v2.data.ads.AdsHandlerListener;
+import com.obvizo.v2.data.ads.AdsManagerListener;
+import com.obvizo.v2.data.ads.GBNativeAd;
 
 /**
  * An ads widget: the banner ("homeBanner", or "homeRectangle" for the rectangle format) that the network of its
  * section's ad settings (else the app's) gives for the home ids; no item when there is no network or no ad.
  */
-public class WidgetLoaderAds extends WidgetLoader implements AdsHandlerListener {
+public class WidgetLoaderAds extends WidgetLoader implements AdsManagerListener {
 
     public WidgetLoaderAds(Context context, String widgetId, WidgetLoaderListener listener) {
         super(context, widgetId, listener);
@@ -32,37 +31,25 @@ public class WidgetLoaderAds extends WidgetLoader implements AdsHandlerListener 
 
     @Override
     public void buildGBWidgetItems() {
-        AbstractAdHandler handler = AdsBannerManager.createHandler(Settings.getGbsettingsAds(mParentSectionWidgetId), this);
-        if (handler == null) {
-            didFailGetBanner();
-        } else {
-            handler.getWidgetAdContent((Activity) mContext, WidgetsSettings.getGbsettingsWidgetsCampainAndroidFormat(mWidgetId) == 2 ? "homeRectangle" : "homeBanner");
-        }
+        new AdsBannerManager((Activity) mContext, this, mParentSectionWidgetId,
+                WidgetsSettings.getGbsettingsWidgetsCampainAndroidFormat(mWidgetId) == 2 ? "homeRectangle" : "homeBanner");
     }
 
     @Override
-    public void didGetBanner(View adView) {
+    public void onAdExists(View adView) {
         mWidgetItems.clear();
         mWidgetItems.add(new GBWidgetItem.Builder(new AdItem(adView), mWidgetId, WidgetsFactory.TYPE_AD).setId(mWidgetId).setParentWidgetSectionId(mParentSectionWidgetId).build());
         notifyDataRefreshed();
     }
 
     @Override
-    public void didFailGetBanner() {
+    public void onAdExists(GBNativeAd nativeAd) {
+    }
+
+    @Override
+    public void onAdFailed() {
         mWidgetItems.clear();
         notifyDataRefreshed();
-    }
-
-    @Override
-    public void didGetSplash(View splashView, boolean b1, boolean b2, AbstractAdHandler handler) {
-    }
-
-    @Override
-    public void didFailGetSplash() {
-    }
-
-    @Override
-    public void didClosed() {
     }
 
     private static class AdItem extends GBWidgetItem {
