@@ -53,6 +53,7 @@ public class RootBrowsingActivitiesTest {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String launcher = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name;
         Activity splash = Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
         assertEquals(launcher, splash.getClass().getName());
         Intent root = shadowOf(splash).getNextStartedActivity();
         if (!rootType.equals(Settings.getGbsettingsRootTypeString())) {
@@ -132,6 +133,16 @@ public class RootBrowsingActivitiesTest {
     @Test
     public void slateMenu() {
         menuOpensNews("SLATE", SlateRootBrowsingActivity.class, "Fans TV", "News", "Videos", "More", "Favorites", "Website", "Call", "Mail", "(c) Fans TV");
+    }
+
+    /** A link to a click-to section dials its number, the shown section staying. */
+    @Test
+    public void slateLinkToClickToSectionDials() {
+        FragmentActivity activity = launch("SLATE", SlateRootBrowsingActivity.class);
+        activity.findViewById(R.id.iv_root_menu_button).performClick();
+        tap(overlayMenu(activity), "Hotline");
+        assertEquals("tel:+15550100", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("videos", contentSection(activity));
     }
 
     @Test
