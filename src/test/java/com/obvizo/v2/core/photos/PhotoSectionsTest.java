@@ -67,7 +67,7 @@ public class PhotoSectionsTest {
             assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("p2", detail.getStringArrayListExtra("items_ids").get(detail.getIntExtra("selectedItem", -1)));
             // p2 has no renditions (p1 lacks some): no image on its page, where a null URL crashed
-            PhotoDetailActivity page = Robolectric.buildActivity(PhotoDetailActivity.class, detail).setup().get();
+            Activity page = AppScreens.start(detail);
             assertEquals(View.GONE, page.findViewById(R.id.detail_image).getVisibility());
         }
     }

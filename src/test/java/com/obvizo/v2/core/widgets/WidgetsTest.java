@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 
 import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
@@ -19,6 +20,7 @@ import com.obvizo.v2.core.widgets.common.header.data.GBWidgetHeader;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
