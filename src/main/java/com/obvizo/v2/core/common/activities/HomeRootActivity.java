@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.bookmarks.fragments.BookmarkListClassicFragment;
 import com.obvizo.v2.core.common.fragments.NotFoundFragment;
+import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
 import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
@@ -87,9 +88,10 @@ public class HomeRootActivity extends FragmentActivity {
     }
 
     /**
-     * A section's screen, on a subsection (category index string, none: the whole section); a categories dropdown
-     * switches the subsection when the section has categories and its screen is no pager of its own. The root
-     * activities show their sections through it too.
+     * A section's screen, on a subsection (category index string, none: the first subsection, or the whole section
+     * when it has none); a categories dropdown switches the subsection when the section has categories and its screen
+     * allows it (a pager moves to the subsection's page, and its swipes move the dropdown). The root activities show
+     * their sections through it too.
      */
     public static class SectionFragment extends Fragment implements RootActivity.SubsectionChangeListener {
 
@@ -106,30 +108,46 @@ public class HomeRootActivity extends FragmentActivity {
             return getArguments().getString("sectionId");
         }
 
+        private int getSubsection() {
+            int subsection = parseIndex(getArguments().getString("EXTRA_CATEGORY_SUBSECTION"));
+            return subsection < 0 && Settings.getGbsettingsSectionsSubsectionsCount(getSectionId()) > 0 ? 0 : subsection;
+        }
+
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(R.layout.section_fragment, container, false);
-            int subsection = parseIndex(getArguments().getString("EXTRA_CATEGORY_SUBSECTION"));
-            Fragment screen = createSectionFragment(getSectionId(), subsection);
-            if (!(screen instanceof SimpleNavbarPagerFragment) && Settings.getGbsettingsSectionsSubsectionsCount(getSectionId()) > 0) {
-                CategorieDropdown categories = (CategorieDropdown) view.findViewById(R.id.section_categories);
-                categories.setVisibility(View.VISIBLE);
-                categories.initUI(getContext(), getSectionId(), this);
-                if (subsection < 0) {
-                    subsection = 0;
-                    screen = createSectionFragment(getSectionId(), subsection);
-                }
-                categories.selectSubsection(subsection);
-            }
             if (savedInstanceState == null) {
-                getChildFragmentManager().beginTransaction().add(R.id.section_content, screen).commit();
+                getChildFragmentManager().beginTransaction().add(R.id.section_content, createSectionFragment(getSectionId(), getSubsection())).commit();
             }
             return view;
         }
 
+        /** The screen has its view by now: whether it allows the dropdown is known. */
+        @Override
+        public void onStart() {
+            super.onStart();
+            getChildFragmentManager().executePendingTransactions();
+            Fragment screen = getChildFragmentManager().findFragmentById(R.id.section_content);
+            CategorieDropdown categories = (CategorieDropdown) getView().findViewById(R.id.section_categories);
+            if (!categories.hasBeenInitialized() && Settings.getGbsettingsSectionsSubsectionsCount(getSectionId()) > 0
+                    && (!(screen instanceof SimpleNavbarFragment) || ((SimpleNavbarFragment) screen).isLocalCategoryEnabled())) {
+                categories.setVisibility(View.VISIBLE);
+                categories.initUI(getContext(), getSectionId(), this);
+                categories.selectSubsection(getSubsection());
+                if (screen instanceof SimpleNavbarPagerFragment) {
+                    ((SimpleNavbarPagerFragment) screen).followSubsections(categories);
+                }
+            }
+        }
+
         @Override
         public void notifyChangeSubsection(int subsectionIndex) {
-            getChildFragmentManager().beginTransaction().replace(R.id.section_content, createSectionFragment(getSectionId(), subsectionIndex)).commit();
+            Fragment screen = getChildFragmentManager().findFragmentById(R.id.section_content);
+            if (screen instanceof SimpleNavbarPagerFragment) {
+                ((SimpleNavbarPagerFragment) screen).selectSubsection(subsectionIndex);
+            } else {
+                getChildFragmentManager().beginTransaction().replace(R.id.section_content, createSectionFragment(getSectionId(), subsectionIndex)).commit();
+            }
         }
 
         private static int parseIndex(String value) {

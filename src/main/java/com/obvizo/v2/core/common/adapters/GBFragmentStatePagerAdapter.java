@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.obvizo.v2.core.common.routes.PrivateFragmentFactory;
 import com.obvizo.v2.data.Settings;
@@ -14,7 +15,7 @@ import java.lang.ref.WeakReference;
 /**
  * Pager over a section's subsections: one page per subsection when they are enabled and there are
  * some, otherwise a single page for the whole section (subsection index -1). Pages are cached by
- * pager position, weakly, and go through the fragment override hook.
+ * pager position, weakly, until the pager destroys them, and go through the fragment override hook.
  */
 public abstract class GBFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -51,5 +52,12 @@ public abstract class GBFragmentStatePagerAdapter extends FragmentStatePagerAdap
 			mFragList.put(position, new WeakReference<Fragment>(fragment));
 		}
 		return fragment;
+	}
+
+	/** A destroyed page is built again when shown again (a page changed by notifyDataSetChanged gets its new content). */
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		mFragList.remove(position);
+		super.destroyItem(container, position, object);
 	}
 }

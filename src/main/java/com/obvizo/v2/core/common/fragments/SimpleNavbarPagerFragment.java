@@ -2,6 +2,8 @@ package com.obvizo.v2.core.common.fragments;
 
 import android.support.v4.view.ViewPager;
 
+import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
+
 /**
  * A navbar screen whose content is a pager of the section's subsections. Subclasses inflate the
  * pager into getContentView, hand it over with setPager, give it its adapter, then call
@@ -32,5 +34,20 @@ public class SimpleNavbarPagerFragment extends SimpleNavbarFragment {
 		if (mSubsectionIndex > 0 && mSubsectionIndex < mPager.getAdapter().getCount()) {
 			mPager.setCurrentItem(mSubsectionIndex, false);
 		}
+	}
+
+	/** Shows the subsection picked in the host's category dropdown: its page. */
+	public void selectSubsection(int subsectionIndex) {
+		mPager.setCurrentItem(subsectionIndex);
+	}
+
+	/** Keeps the host's category dropdown on the subsection of the page shown. */
+	public void followSubsections(final CategorieDropdown categories) {
+		mPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+			@Override
+			public void onPageSelected(int position) {
+				categories.selectSubsection(position);
+			}
+		});
 	}
 }

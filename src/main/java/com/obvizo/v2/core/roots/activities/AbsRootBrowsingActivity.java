@@ -37,7 +37,7 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
             if (BrowsingMenuControllerHelper.ACTION_HIDE_MENU.equals(intent.getAction())) {
                 hideMenu();
             } else {
-                openSection(BrowsingSettings.getRootFirstSectionSectionId());
+                openSection(BrowsingSettings.getRootFirstSectionSectionId(), null);
             }
         }
     };
@@ -59,7 +59,7 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         buildMenu();
         BrowsingMenuControllerHelper.registerReceiver(this, mMenuActionsReceiver);
         String sectionId = getIntent().getStringExtra("sectionId");
-        openSection(Utils.isStringNonNull(sectionId) ? sectionId : BrowsingSettings.getRootFirstSectionSectionId());
+        openSection(Utils.isStringNonNull(sectionId) ? sectionId : BrowsingSettings.getRootFirstSectionSectionId(), getIntent().getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
     }
 
     @Override
@@ -94,10 +94,10 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         }
     }
 
-    /** Shows the section's screen (from the section host) in the content area and selects its element. */
-    protected void openSection(String sectionId) {
+    /** Shows the section's screen (from the section host, on the category index given) in the content area and selects its element. */
+    protected void openSection(String sectionId, String categoryIndex) {
         mCurrentSectionId = sectionId;
-        showContent(HomeRootActivity.SectionFragment.newInstance(sectionId, null));
+        showContent(HomeRootActivity.SectionFragment.newInstance(sectionId, categoryIndex));
         selectSectionElement();
     }
 
@@ -129,7 +129,7 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
     public void onClick(GBBaseBrowsingElementItem item) {
         GBLinkNavigation link = item.getLinkNavigation();
         if (link.getType() == GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION && Utils.isStringNonNull(link.getSectionid())) {
-            openSection(link.getSectionid());
+            openSection(link.getSectionid(), null);
         } else {
             hideMenu();
             GBLinkNavigationController.openLinkNavigation(this, link, true);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarPagerFragment;
+import com.obvizo.v2.core.common.views.categories.CategorieDropdown;
 import com.obvizo.v2.core.users.list.adapters.UsersListPagerAdapter;
 import com.obvizo.v2.data.Settings;
 
@@ -16,6 +17,8 @@ import com.obvizo.v2.data.Settings;
  * subsection) through UsersListPagerAdapter.
  */
 public class UsersListPagerFragment extends SimpleNavbarPagerFragment {
+
+	private UsersListPagerAdapter mAdapter;
 
 	public UsersListPagerFragment() {
 		super();
@@ -30,8 +33,40 @@ public class UsersListPagerFragment extends SimpleNavbarPagerFragment {
 		View v = super.onCreateView(inflater, container, savedInstanceState);
 		inflater.inflate(R.layout.common_pager_fragment, getContentView(), true);
 		setPager((ViewPager) v.findViewById(R.id.multicat_pager));
-		getPager().setAdapter(new UsersListPagerAdapter(getChildFragmentManager(), mSectionId, Settings.getGbsettingsSectionsTemplate(mSectionId), null));
+		mAdapter = new UsersListPagerAdapter(getChildFragmentManager(), mSectionId, Settings.getGbsettingsSectionsTemplate(mSectionId), null);
+		getPager().setAdapter(mAdapter);
 		initPagerBehaviour();
 		return v;
+	}
+
+	/** With two or more sorting targets the pages are the targets, all on the adapter's subsection. */
+	private boolean hasSortingPages() {
+		return Settings.getGbsettingsSectionsSortingTargetsEnabled(mSectionId).size() > 1;
+	}
+
+	@Override
+	public void initPagerBehaviour() {
+		if (hasSortingPages()) {
+			mAdapter.refreshPagerWithTabs(mSubsectionIndex);
+		} else {
+			super.initPagerBehaviour();
+		}
+	}
+
+	@Override
+	public void selectSubsection(int subsectionIndex) {
+		if (hasSortingPages()) {
+			mAdapter.refreshPagerWithTabs(subsectionIndex);
+			mAdapter.notifyDataSetChanged();
+		} else {
+			super.selectSubsection(subsectionIndex);
+		}
+	}
+
+	@Override
+	public void followSubsections(CategorieDropdown categories) {
+		if (!hasSortingPages()) {
+			super.followSubsections(categories);
+		}
 	}
 }
