@@ -19,6 +19,7 @@ import com.obvizo.v2.core.events.list.fragments.EventListMapPagerFragment;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.searchv4.fragments.SearchSectionFragment;
 import com.obvizo.v2.core.sounds.list.fragments.SoundListPagerFragment;
+import com.obvizo.v2.core.sounds.live.fragments.LiveFragment;
 import com.obvizo.v2.core.maps.list.fragments.MapsListPagerFragment;
 import com.obvizo.v2.core.users.list.fragments.UsersListPagerFragment;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
@@ -73,6 +74,9 @@ public class HomeRootActivity extends FragmentActivity {
                 break;
             case SEARCH:
                 screen = new SearchSectionFragment(sectionId, subsectionIndex);
+                break;
+            case LIVE:
+                screen = new LiveFragment(sectionId);
                 break;
             default:
                 screen = new NotFoundFragment(sectionId);

@@ -1,7 +1,9 @@
 package com.obvizo.v2.core.widgets.content.live.loaders;
 
 import android.content.Context;
+import android.view.View;
 
+import com.obvizo.v2.core.data.links.GBLinkNavigationController;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.data.models.content.GBLivePlus;
 import com.obvizo.v2.core.widgets.WidgetLoader;
@@ -12,7 +14,7 @@ import java.util.List;
 
 /**
  * One live card per live of the widget's content source (the live section's programme), up to
- * nbItems.
+ * nbItems; a tap opens the live section.
  */
 public class WidgetLoaderLiveBanner extends WidgetLoaderContent {
 
@@ -34,6 +36,12 @@ public class WidgetLoaderLiveBanner extends WidgetLoaderContent {
                         .setParentWidgetSectionId(mParentSectionWidgetId)
                         .setShowBorderTop(mWidgetItems.isEmpty())
                         .setShowBorderBottom(true)
+                        .setClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                GBLinkNavigationController.openLinkNavigation(mContext, GBLinkNavigationController.generateSectionLinkNavigation(mParentSectionWidgetId, null));
+                            }
+                        })
                         .build());
             }
         }
