@@ -126,7 +126,7 @@ public class HomeRootActivity extends FragmentActivity {
             return view;
         }
 
-        /** The screen has its view by now: whether it allows the dropdown is known. */
+        /** The screen has its view by now: whether it allows the dropdown, and the navbar it goes under, are known. */
         @Override
         public void onStart() {
             super.onStart();
@@ -136,6 +136,7 @@ public class HomeRootActivity extends FragmentActivity {
             if (!categories.hasBeenInitialized() && Settings.getGbsettingsSectionsSubsectionsCount(getSectionId()) > 0
                     && (!(screen instanceof SimpleNavbarFragment) || ((SimpleNavbarFragment) screen).isLocalCategoryEnabled())) {
                 categories.setVisibility(View.VISIBLE);
+                placeCategories(screen);
                 categories.initUI(getContext(), getSectionId(), this);
                 categories.selectSubsection(getSubsection());
                 if (screen instanceof SimpleNavbarPagerFragment) {
@@ -151,6 +152,18 @@ public class HomeRootActivity extends FragmentActivity {
                 ((SimpleNavbarPagerFragment) screen).selectSubsection(subsectionIndex);
             } else {
                 getChildFragmentManager().beginTransaction().replace(R.id.section_content, createSectionFragment(getSectionId(), subsectionIndex)).commit();
+                getChildFragmentManager().executePendingTransactions();
+                placeCategories(getChildFragmentManager().findFragmentById(R.id.section_content));
+            }
+        }
+
+        /** The dropdown goes under a navbar screen's navbar, and the screen's content moves down by the dropdown's bar. */
+        private void placeCategories(Fragment screen) {
+            View categories = getView().findViewById(R.id.section_categories);
+            if (screen instanceof SimpleNavbarFragment) {
+                ((ViewGroup.MarginLayoutParams) categories.getLayoutParams()).topMargin = ((SimpleNavbarFragment) screen).getUnderNavbarHeight();
+                ((ViewGroup.MarginLayoutParams) ((SimpleNavbarFragment) screen).getContentView().getLayoutParams()).topMargin =
+                        categories.findViewById(R.id.categorie_dropdown_top_container).getLayoutParams().height;
             }
         }
 

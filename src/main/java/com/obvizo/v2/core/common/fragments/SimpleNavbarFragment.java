@@ -71,6 +71,10 @@ public class SimpleNavbarFragment extends Fragment {
 		return mContentView;
 	}
 
+	public int getUnderNavbarHeight() {
+		return mUnderNavbarHeight;
+	}
+
 	public boolean isLocalCategoryEnabled() {
 		return mLocalCategoryEnabled;
 	}

@@ -2,6 +2,8 @@ package com.obvizo.v2.core.common.music.utils;
 
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.obvizo.v2.core.data.downloads.GBDownloadManager;
 import com.obvizo.v2.core.data.models.content.GBSound;
@@ -69,5 +71,14 @@ public class MediaMetadataHelper {
             builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, Settings.getGbsettingsSectionsLivetitle(sectionId));
         }
         return builder.build();
+    }
+
+    /** Whether the controller's session plays (or buffers) that media. */
+    public static boolean isPlaying(MediaControllerCompat controller, String mediaId) {
+        PlaybackStateCompat state = controller == null ? null : controller.getPlaybackState();
+        MediaMetadataCompat metadata = controller == null ? null : controller.getMetadata();
+        return state != null && metadata != null
+                && (state.getState() == PlaybackStateCompat.STATE_PLAYING || state.getState() == PlaybackStateCompat.STATE_BUFFERING)
+                && mediaId.equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
     }
 }

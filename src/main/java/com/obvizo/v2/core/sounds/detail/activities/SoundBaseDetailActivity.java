@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.activities.BaseDetailActivity;
 import com.obvizo.v2.core.common.music.MusicService;
+import com.obvizo.v2.core.common.music.utils.MediaMetadataHelper;
 import com.obvizo.v2.core.data.languages.Languages;
 
 import java.util.ArrayList;
@@ -107,12 +108,7 @@ public class SoundBaseDetailActivity extends BaseDetailActivity implements View.
     }
 
     private boolean isShownTrackPlaying() {
-        MediaControllerCompat controller = getSupportMediaController();
-        PlaybackStateCompat state = controller == null ? null : controller.getPlaybackState();
-        MediaMetadataCompat metadata = controller == null ? null : controller.getMetadata();
-        return state != null && metadata != null
-                && (state.getState() == PlaybackStateCompat.STATE_PLAYING || state.getState() == PlaybackStateCompat.STATE_BUFFERING)
-                && mItems.get(mPager.getCurrentItem()).getId().equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        return MediaMetadataHelper.isPlaying(getSupportMediaController(), mItems.get(mPager.getCurrentItem()).getId());
     }
 
     private void refreshPlayer() {

@@ -4,7 +4,6 @@ import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.support.v4.media.MediaBrowserCompat;
-import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.LayoutInflater;
@@ -17,6 +16,7 @@ import android.widget.Toast;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.fragments.SimpleNavbarFragment;
 import com.obvizo.v2.core.common.music.MusicService;
+import com.obvizo.v2.core.common.music.utils.MediaMetadataHelper;
 import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.data.Settings;
 
@@ -97,26 +97,17 @@ public class LiveFragment extends SimpleNavbarFragment implements View.OnClickLi
     }
 
     private boolean isLivePlaying() {
-        MediaControllerCompat controller = getActivity().getSupportMediaController();
-        PlaybackStateCompat state = controller == null ? null : controller.getPlaybackState();
-        MediaMetadataCompat metadata = controller == null ? null : controller.getMetadata();
-        return state != null && metadata != null
-                && (state.getState() == PlaybackStateCompat.STATE_PLAYING || state.getState() == PlaybackStateCompat.STATE_BUFFERING)
-                && mSectionId.equals(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        return MediaMetadataHelper.isPlaying(getActivity().getSupportMediaController(), mSectionId);
     }
 
     private void refreshPlayer() {
         mPlayPause.setImageResource(isLivePlaying() ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
     }
 
+    /** The service reports a new state after each new media: the state alone says whether this live plays. */
     private final MediaControllerCompat.Callback mControllerCallback = new MediaControllerCompat.Callback() {
         @Override
         public void onPlaybackStateChanged(PlaybackStateCompat state) {
-            refreshPlayer();
-        }
-
-        @Override
-        public void onMetadataChanged(MediaMetadataCompat metadata) {
             refreshPlayer();
         }
     };
