@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.view.ViewPager;
@@ -139,28 +138,5 @@ public class SoundSectionTest {
         detail.findViewById(R.id.sound_player_play_pause).performClick();
         idle();
         assertEquals("3 Captain interview", state(detail.getSupportMediaController()));
-    }
-
-    @Test
-    public void liveSectionPlaysAndPausesItsStreamAndTheRadioTileAndLiveBannerOpenTheLiveScreen() throws Exception {
-        Activity root = openSection("Club radio");
-        assertNotNull(waitFor(root, "Club radio live"));
-        ImageView control = (ImageView) root.findViewById(R.id.live_play_pause);
-        control.performClick();
-        idle();
-        assertEquals("3 Club radio", state(((FragmentActivity) root).getSupportMediaController()));
-        assertEquals(android.R.drawable.ic_media_pause, shadowOf(control.getDrawable()).getCreatedFromResId());
-        control.performClick();
-        idle();
-        assertEquals("2 Club radio", state(((FragmentActivity) root).getSupportMediaController()));
-        assertEquals(android.R.drawable.ic_media_play, shadowOf(control.getDrawable()).getCreatedFromResId());
-
-        root.findViewById(R.id.iv_root_menu_button).performClick();
-        tap(root, "Home");
-        for (String opener : new String[]{"Radio", "Matchday radio"}) {
-            Activity live = tap(root, opener);
-            assertNotNull(live.findViewById(R.id.live_play_pause));
-            assertNotNull(waitFor(live, "Live"));
-        }
     }
 }

@@ -37,7 +37,7 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
             if (BrowsingMenuControllerHelper.ACTION_HIDE_MENU.equals(intent.getAction())) {
                 hideMenu();
             } else {
-                openSection(BrowsingSettings.getRootFirstSectionSectionId(), null);
+                openSection(BrowsingSettings.getRootFirstSectionSectionId());
             }
         }
     };
@@ -94,6 +94,10 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         }
     }
 
+    protected void openSection(String sectionId) {
+        openSection(sectionId, null);
+    }
+
     /** Shows the section's screen (from the section host, on the category index given) in the content area and selects its element. */
     protected void openSection(String sectionId, String categoryIndex) {
         mCurrentSectionId = sectionId;
@@ -129,7 +133,7 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
     public void onClick(GBBaseBrowsingElementItem item) {
         GBLinkNavigation link = item.getLinkNavigation();
         if (link.getType() == GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION && Utils.isStringNonNull(link.getSectionid())) {
-            openSection(link.getSectionid(), null);
+            openSection(link.getSectionid());
         } else {
             hideMenu();
             GBLinkNavigationController.openLinkNavigation(this, link, true);
