@@ -48,6 +48,7 @@ public final class AppScreens {
         Context app = RuntimeEnvironment.getApplication();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Activity splash = start(main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
         Intent[] root = new Intent[1];
         waitFor(() -> (root[0] = shadowOf(splash).getNextStartedActivity()) != null);
         return root[0];

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -40,6 +42,7 @@ public class SectionCategoriesTest {
         // the launcher opens the root, then the link's root on its category
         Activity splash = AppScreens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fanstv://section=videosGrid&cat=1"))
                 .setClassName(RuntimeEnvironment.getApplication(), SplashscreenActivity.class.getName()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the splash ad's time runs out
         List<Intent> started = new ArrayList<>();
         AppScreens.waitFor(() -> {
             Intent next = shadowOf(splash).getNextStartedActivity();
