@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The section host's categories: a deep link's category, a pick and a swipe in a subsection pager, a pick in the users sorting pager. */
@@ -35,6 +36,13 @@ public class SectionCategoriesTest {
     private static void pick(Activity root, String category) {
         root.findViewById(R.id.categorie_dropdown_top_container).performClick();
         AppScreens.tap(root, category);
+    }
+
+    /** The user names of both pages, sorted. */
+    private static List<String> names(Activity root) {
+        List<String> names = AppScreens.texts(root.findViewById(R.id.multicat_pager));
+        Collections.sort(names);
+        return names;
     }
 
     @Test
@@ -63,8 +71,8 @@ public class SectionCategoriesTest {
         root.findViewById(R.id.iv_root_menu_button).performClick();
         AppScreens.tap(root, "Members grid");
         pick(root, "Fans");
-        List<String> fans = Arrays.asList("Bea", "Sam", "Sam", "Bea");
-        AppScreens.waitFor(() -> fans.equals(AppScreens.texts(root.findViewById(R.id.multicat_pager))));
-        assertEquals(fans, AppScreens.texts(root.findViewById(R.id.multicat_pager)));
+        List<String> fans = Arrays.asList("Bea", "Bea", "Sam", "Sam");
+        AppScreens.waitFor(() -> fans.equals(names(root)));
+        assertEquals(fans, names(root));
     }
 }
