@@ -64,7 +64,7 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         buildMenu();
         BrowsingMenuControllerHelper.registerReceiver(this, mMenuActionsReceiver);
         String sectionId = getIntent().getStringExtra("sectionId");
-        openSection(Utils.isStringNonNull(sectionId) ? sectionId : BrowsingSettings.getRootFirstSectionSectionId());
+        openSection(Utils.isStringNonNull(sectionId) ? sectionId : BrowsingSettings.getRootFirstSectionSectionId(), getIntent().getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
     }
 
     @Override
@@ -99,10 +99,14 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         }
     }
 
-    /** Shows the section's screen (from the section host) in the content area and selects its element. */
     protected void openSection(String sectionId) {
+        openSection(sectionId, null);
+    }
+
+    /** Shows the section's screen (from the section host, on the category index given) in the content area and selects its element. */
+    protected void openSection(String sectionId, String categoryIndex) {
         mCurrentSectionId = sectionId;
-        showContent(HomeRootActivity.SectionFragment.newInstance(sectionId, null));
+        showContent(HomeRootActivity.SectionFragment.newInstance(sectionId, categoryIndex));
         selectSectionElement();
     }
 
