@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 import com.obvizo.v2.core.common.utils.HTML5VideoInterface;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
@@ -93,7 +94,7 @@ public class BaseDetailActivity extends FragmentActivity {
         ImageView image = (ImageView) page.findViewById(R.id.detail_image);
         String imageUrl = getImageUrl(item);
         if (Utils.isStringValid(imageUrl)) {
-            DataManager.instance().loadItemImage(imageUrl, image, null);
+            DataManager.instance().loadItemImage(imageUrl, image, CommonListCellBaseUIParameters.createDefaultBitmap(mSectionId));
         } else {
             image.setVisibility(View.GONE);
         }

@@ -3,8 +3,8 @@ package com.obvizo.v2.core.common.activities;
 import android.support.v4.app.FragmentActivity;
 
 /**
- * Base of the screens that sit at the root of the navigation (the root browsing activities and the
- * section host); the link controller asks them to follow a login or logout.
+ * Base of the screens that sit at the root of the navigation (the root browsing activities); the link
+ * controller asks them to follow a login or logout.
  */
 public abstract class RootActivity extends FragmentActivity {
 

@@ -44,7 +44,12 @@ public class SplashscreenActivity extends Activity implements AdsHandlerListener
 			return;
 		}
 		NavigationAndDetailsFactory.instance().createNavigationPathForEachSection();
-		mHandler.postDelayed(this::openRoot, SPLASH_AD_TIMEOUT);
+		mHandler.postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				openRoot();
+			}
+		}, SPLASH_AD_TIMEOUT);
 		mSplashAdHandler = AdsBannerManager.showSplash(this, this);
 	}
 

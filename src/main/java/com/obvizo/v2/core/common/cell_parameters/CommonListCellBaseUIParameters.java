@@ -39,8 +39,14 @@ public class CommonListCellBaseUIParameters {
 				Settings.getGbsettingsSectionsListbackgroundopacity(sectionId));
 		mDividerType = Settings.getGbsettingsSectionsSeparatortype(sectionId);
 		mDividerColor = Settings.getGbsettingsSectionsSeparatorcolor(sectionId);
-		mDefaultBitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-		mDefaultBitmap.eraseColor(Settings.getGbsettingsSectionDetailButtonbackgroundcolor(sectionId));
+		mDefaultBitmap = createDefaultBitmap(sectionId);
 		return this;
+	}
+
+	/** The solid placeholder of the section's cells, in its detail button background colour. */
+	public static Bitmap createDefaultBitmap(String sectionId) {
+		Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Settings.getGbsettingsSectionDetailButtonbackgroundcolor(sectionId));
+		return bitmap;
 	}
 }

@@ -21,7 +21,12 @@ public class TimeoutableLocationListener implements LocationListener {
     private final LocationManager mLocationManager;
     private final GeolocationListener mListener;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mTimeout = () -> finish(null);
+    private final Runnable mTimeout = new Runnable() {
+        @Override
+        public void run() {
+            finish(null);
+        }
+    };
     private boolean mDone;
 
     public TimeoutableLocationListener(LocationManager locationManager, long timeoutMs, GeolocationListener listener) {

@@ -42,7 +42,6 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.function.Consumer;
 
 /**
  * The app's content: feed pages from the content server (answered on the main thread), the items
@@ -90,9 +89,9 @@ public class DataManager implements IDataManager {
 			params.put("page", String.valueOf(page));
 		if (Utils.isStringValid(category))
 			params.put("category", category);
-		withLocation(useGeoloc, new Consumer<Location>() {
+		withLocation(useGeoloc, new OnLocationListener() {
 			@Override
-			public void accept(Location location) {
+			public void onLocation(Location location) {
 				ItemsContainer container = null;
 				try {
 					String url = useGeoloc ? GBContentSource.putGeolocInUrl(requestUrl, location) : requestUrl;
@@ -126,9 +125,9 @@ public class DataManager implements IDataManager {
 	 */
 	public void getAggregatedItems(final ItemsAggregatListener listener, final String aggregatorUrl, final Map<String, String> urlById,
 			final boolean acceptCache, final boolean keepForDetails, final boolean useGeoloc) {
-		withLocation(useGeoloc, new Consumer<Location>() {
+		withLocation(useGeoloc, new OnLocationListener() {
 			@Override
-			public void accept(Location location) {
+			public void onLocation(Location location) {
 				ItemsAggregatedContainer container = new ItemsAggregatedContainer();
 				container.itemsByIdMap = new HashMap<>();
 				try {
@@ -158,13 +157,18 @@ public class DataManager implements IDataManager {
 		});
 	}
 
+	/** A request that needs the device's position (null when it is not known). */
+	private interface OnLocationListener {
+		void onLocation(Location location);
+	}
+
 	/** Runs request on a worker thread, with the device's position when useGeoloc (null when it is not known). */
-	private void withLocation(boolean useGeoloc, final Consumer<Location> request) {
+	private void withLocation(boolean useGeoloc, final OnLocationListener request) {
 		if (!useGeoloc) {
 			mExecutor.execute(new Runnable() {
 				@Override
 				public void run() {
-					request.accept(null);
+					request.onLocation(null);
 				}
 			});
 			return;
@@ -175,7 +179,7 @@ public class DataManager implements IDataManager {
 				mExecutor.execute(new Runnable() {
 					@Override
 					public void run() {
-						request.accept(location);
+						request.onLocation(location);
 					}
 				});
 			}

@@ -132,11 +132,15 @@ public class GBLinksManager {
                     GBApiUserManager.instance().doLogout(context, new GBApiUserManager.GBApiUserListener() {
                         @Override
                         public void onRequestSuccess() {
-                            onRequestFailed();
+                            refreshLoginState();
                         }
 
                         @Override
                         public void onRequestFailed() {
+                            refreshLoginState();
+                        }
+
+                        private void refreshLoginState() {
                             if (logoutContext instanceof RootActivity) {
                                 ((RootActivity) logoutContext).refreshLoginState();
                             }

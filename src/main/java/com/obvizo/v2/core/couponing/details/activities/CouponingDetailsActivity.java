@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.obvizo.fanstv.R;
+import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
@@ -77,8 +78,7 @@ public class CouponingDetailsActivity extends Activity implements GBCouponingApi
         promoCode.setText(coupon.getPromoCodeLabel());
         promoCode.setVisibility(redeemed != null && coupon.getValidationProcessModeType() == GBCoupon.ValidationProcessModeType.PROMO_CODE ? View.VISIBLE : View.GONE);
         String photo = Utils.isStringValid(coupon.getPhoto()) ? coupon.getPhoto() : coupon.getThumbnail();
-        if (Utils.isStringValid(photo))
-            DataManager.instance().loadItemImage(photo, (ImageView) findViewById(R.id.coupon_detail_photo), null);
+        DataManager.instance().loadItemImage(photo, (ImageView) findViewById(R.id.coupon_detail_photo), CommonListCellBaseUIParameters.createDefaultBitmap(getIntent().getStringExtra(EXTRA_SECTION_ID)));
         mRedeemButton.setText(Utils.isStringValid(coupon.getRedeemButtonLabel()) ? coupon.getRedeemButtonLabel() : coupon.getRedeemButton());
         mRedeemButton.setVisibility(coupon.isValidDisplayredeem() ? View.VISIBLE : View.GONE);
         mFavoriteButton.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 import com.obvizo.v2.core.couponing.list.views.CouponingListClassicItemView;
 import com.obvizo.v2.core.data.models.couponing.GBCoupon;
 import com.obvizo.v2.data.Settings;
@@ -49,6 +50,7 @@ public class CouponingListClassicItemIndicator extends GBRecyclerViewIndicator<C
         parameters.mInfosContenttype = Settings.getGbsettingsSectionsInfosContentType(sectionId);
         parameters.mCellBackgroundOpacity = Settings.getGbsettingsSectionsListbackgroundopacity(sectionId);
         parameters.mCellBackgroundColor = Settings.getGbsettingsSectionsListbackgroundcolor(sectionId);
+        parameters.mDefaultBitmap = CommonListCellBaseUIParameters.createDefaultBitmap(sectionId);
         return parameters;
     }
 }

@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.couponing.list.views;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,8 +59,8 @@ public class CouponingListClassicItemView extends LinearLayout {
         mSubtitle.setText(Utils.isStringValid(coupon.getShopName()) ? coupon.getShopName() : coupon.getSubtitle());
         if (mParameters.mShowInfos)
             mInfos.setText(coupon.getInfosText(Utils.isStringValid(mParameters.mInfosContenttype) ? mParameters.mInfosContenttype : null, true));
-        if (mParameters.mShowThumb && Utils.isStringValid(coupon.getThumbnail()))
-            DataManager.instance().loadItemImage(coupon.getThumbnail(), mThumb, null);
+        if (mParameters.mShowThumb)
+            DataManager.instance().loadItemImage(coupon.getThumbnail(), mThumb, mParameters.mDefaultBitmap);
     }
 
     /** The look of the coupon rows, from the section's settings. */
@@ -71,5 +72,6 @@ public class CouponingListClassicItemView extends LinearLayout {
         public String mInfosContenttype;
         public float mCellBackgroundOpacity;
         public int mCellBackgroundColor;
+        public Bitmap mDefaultBitmap;
     }
 }

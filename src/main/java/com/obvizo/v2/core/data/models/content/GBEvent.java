@@ -43,6 +43,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
     public static String EVENT_LATITUDE = "latitude";
     public static String EVENT_LONGITUDE = "longitude";
     public static String EVENT_THUMBNAIL = "thumbnail";
+    public static final String EVENT_XLARGETHUMBNAIL = "xLargeThumbnail";
     public static String EVENT_PHONENUMBER = "phoneNumber";
     public static String EVENT_INFOSTRIP = "infosTrip";
     public static String EVENT_URL = "urlEvent";
@@ -110,7 +111,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
         latitude = json.optString(EVENT_LATITUDE, null);
         longitude = json.optString(EVENT_LONGITUDE, null);
         thumbnail = json.optString(EVENT_THUMBNAIL, null);
-        xLargeThumbnail = json.optString("xLargeThumbnail", null);
+        xLargeThumbnail = json.optString(EVENT_XLARGETHUMBNAIL, null);
         phoneNumber = json.optString(EVENT_PHONENUMBER, null);
         infosTrip = json.optString(EVENT_INFOSTRIP, null);
         eventUrl = json.optString(EVENT_URL, null);

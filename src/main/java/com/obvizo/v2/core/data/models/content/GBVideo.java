@@ -52,6 +52,7 @@ public class GBVideo extends GBItem {
 	public static final String VIDEO_DISQUSURL = "disqusUrl";
 	public static final String VIDEO_DURATION = "duration";
 	public static final String VIDEO_LARGETHUMBNAIL = "largeThumbnail";
+	public static final String VIDEO_XLARGETHUMBNAIL = "xLargeThumbnail";
     public static final String VIDEO_ORIGINALTHUMBNAIL = "originalThumbnail";
 	public static final String VIDEO_IMAGES = "images";
 
@@ -277,7 +278,7 @@ public class GBVideo extends GBItem {
         this.disqusIdentifier = jsonObject.optString(VIDEO_DISQUSIDENTIFIER);
         this.contentTemplate = jsonObject.optString(VIDEO_CONTENTTEMPLATE,null);
 		this.summary = jsonObject.optString(VIDEO_SUMMARY, "");
-		this.xLargeThumbnail = jsonObject.optString("xLargeThumbnail", null);
+		this.xLargeThumbnail = jsonObject.optString(VIDEO_XLARGETHUMBNAIL, null);
         
        
 		if (this.contentTemplate != null && this.contentTemplate.contentEquals("null")) {

@@ -79,12 +79,17 @@ public class EventListMapPagerFragment extends SimpleNavbarPagerFragment {
 	}
 
 	protected PagerAdapter createPagerAdapter(SettingsConstants.TemplateType template) {
-		return showsMap(template) ? new EventListMapPagerAdapter(getChildFragmentManager(), mSectionId, template, this::refreshMapPlaces)
+		return showsMap(template) ? new EventListMapPagerAdapter(getChildFragmentManager(), mSectionId, template, new MapsListListener() {
+			@Override
+			public void refreshMapPlaces(ArrayList<GBItem> itemsList, int position) {
+				EventListMapPagerFragment.this.refreshMapPlaces(itemsList, position);
+			}
+		})
 				: new EventListPagerAdapter(getChildFragmentManager(), mSectionId, template);
 	}
 
 	/** Keeps a page's items and shows them when the page is the one shown. */
-	protected void refreshMapPlaces(ArrayList<GBItem> itemsList, int position) {
+	public void refreshMapPlaces(ArrayList<GBItem> itemsList, int position) {
 		mPagesItems.put(position, itemsList);
 		if (position == getPager().getCurrentItem())
 			showPlaces(position);

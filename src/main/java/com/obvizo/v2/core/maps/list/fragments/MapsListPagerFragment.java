@@ -10,7 +10,7 @@ import com.obvizo.v2.data.SettingsConstants;
  * The screen of a places section: its pages (one per subsection, classic or grid list by template) under a map
  * showing the current page's places.
  */
-public class MapsListPagerFragment extends EventListMapPagerFragment {
+public class MapsListPagerFragment extends EventListMapPagerFragment implements MapsListPagerAdapter.MapsListListener {
 
 	public MapsListPagerFragment() {
 		super();
@@ -27,6 +27,6 @@ public class MapsListPagerFragment extends EventListMapPagerFragment {
 
 	@Override
 	protected PagerAdapter createPagerAdapter(SettingsConstants.TemplateType template) {
-		return new MapsListPagerAdapter(getChildFragmentManager(), mSectionId, template, this::refreshMapPlaces);
+		return new MapsListPagerAdapter(getChildFragmentManager(), mSectionId, template, this);
 	}
 }

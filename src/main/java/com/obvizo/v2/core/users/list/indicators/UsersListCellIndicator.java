@@ -11,14 +11,14 @@ import com.obvizo.fanstv.R;
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewHolder;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
+import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
-import com.obvizo.v2.data.Settings;
 
 /**
  * A user's cell: photo and display name (in the section's title colour), as a row or as a third of a grid row.
  */
-public class UsersListCellIndicator extends GBRecyclerViewIndicator<View, GBItem, Integer> {
+public class UsersListCellIndicator extends GBRecyclerViewIndicator<View, GBItem, CommonListCellBaseUIParameters> {
 
 	private final boolean mGrid;
 
@@ -33,19 +33,19 @@ public class UsersListCellIndicator extends GBRecyclerViewIndicator<View, GBItem
 	}
 
 	@Override
-	public void initCell(GBRecyclerViewHolder<View> holder, Integer titleColor) {
-		((TextView) holder.getView().findViewById(R.id.users_cell_name)).setTextColor(titleColor);
+	public void initCell(GBRecyclerViewHolder<View> holder, CommonListCellBaseUIParameters ui) {
+		((TextView) holder.getView().findViewById(R.id.users_cell_name)).setTextColor(ui.mTitleFont.getColor());
 	}
 
 	@Override
-	public void refreshCell(GBRecyclerViewHolder<View> holder, GBBaseRecyclerAdapter adapter, Integer titleColor, int position, int columnPosition) {
+	public void refreshCell(GBRecyclerViewHolder<View> holder, GBBaseRecyclerAdapter adapter, CommonListCellBaseUIParameters ui, int position, int columnPosition) {
 		((TextView) holder.getView().findViewById(R.id.users_cell_name)).setText(getObjectData().getTitle());
-		DataManager.instance().loadItemImage(getObjectData().getAuthorAvatarUrl(), (ImageView) holder.getView().findViewById(R.id.users_cell_photo), null);
+		DataManager.instance().loadItemImage(getObjectData().getAuthorAvatarUrl(), (ImageView) holder.getView().findViewById(R.id.users_cell_photo), ui.mDefaultBitmap);
 	}
 
 	@Override
-	public Integer getUIParameters(String sectionId) {
-		return Settings.getGbsettingsSectionsTitlefontColor(sectionId);
+	public CommonListCellBaseUIParameters getUIParameters(String sectionId) {
+		return new CommonListCellBaseUIParameters().generateParameters(sectionId);
 	}
 
 	@Override
