@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.common.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.common.utils.GBContentSource;
+import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.utils.ui.UiUtils;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.content.IDataManager;
@@ -62,6 +64,8 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
 			mUnderNavbarHeight = host.mUnderNavbarHeight;
 			host.attachNavbarToScroll(mRecyclerView);
 		}
+		setTemplateMargins(Settings.getGbsettingsSectionsMarginLeft(mSectionId, true), Settings.getGbsettingsSectionsMarginTop(mSectionId, true),
+				Settings.getGbsettingsSectionsMarginRight(mSectionId, true), Settings.getGbsettingsSectionsMarginBottom(mSectionId, true), isUnderNavbar());
 		if (!mItemsList.isEmpty()) {
 			onUpdateAdapterData(new ArrayList<Object>(mItemsList));
 		} else if (!mLoading) {
@@ -108,9 +112,25 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
 	}
 
 	/**
+	 * Opens createDetailIntent's screen for the item at listPosition.
 	 * @param listPosition index of the clicked cell in the adapter's list of indicators
 	 */
-	protected abstract void processOnCellClick(View cell, GBRecyclerViewIndicator indicator, int listPosition);
+	protected void processOnCellClick(View cell, GBRecyclerViewIndicator indicator, int listPosition) {
+		if (listPosition >= 0) {
+			startActivity(createDetailIntent(listPosition));
+			NavigationAnimationUtils.overrideForwardAnimation(getActivity(), NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+		}
+	}
+
+	/** The detail screen of the item at listPosition, for processOnCellClick. */
+	protected Intent createDetailIntent(int listPosition) {
+		return null;
+	}
+
+	/** False where the list sits below something already under the navbar (the map of a map pager). */
+	protected boolean isUnderNavbar() {
+		return true;
+	}
 
 	protected abstract GBBaseRecyclerAdapter generateAdapter(Context context, String sectionId);
 

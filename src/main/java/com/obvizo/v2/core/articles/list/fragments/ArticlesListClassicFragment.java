@@ -1,13 +1,12 @@
 package com.obvizo.v2.core.articles.list.fragments;
 
 import android.content.Context;
-import android.view.View;
+import android.content.Intent;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.articles.list.indicators.ArticleListClassicIndicator;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
-import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.videos.list.fragments.VideosListClassicFragment;
 
@@ -28,11 +27,8 @@ public class ArticlesListClassicFragment extends VideosListClassicFragment {
     }
 
     @Override
-    protected void processOnCellClick(View cell, GBRecyclerViewIndicator viewIndicator, int listPosition) {
-        if (listPosition >= 0) {
-            startActivity(NavigationAndDetailsFactory.createArticleDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity()));
-            NavigationAnimationUtils.overrideForwardAnimation(getActivity(), NavigationAnimationUtils.NavigationAnimationType.LATERAL);
-        }
+    protected Intent createDetailIntent(int listPosition) {
+        return NavigationAndDetailsFactory.createArticleDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity());
     }
 
     @Override

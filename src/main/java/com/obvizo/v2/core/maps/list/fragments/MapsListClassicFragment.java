@@ -1,21 +1,15 @@
 package com.obvizo.v2.core.maps.list.fragments;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Intent;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
-import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
-import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.maps.list.adapters.MapsListClassicRecyclerAdapter;
 import com.obvizo.v2.core.maps.list.adapters.MapsListPagerAdapter;
-import com.obvizo.v2.data.Settings;
 
 import java.util.ArrayList;
 
@@ -37,11 +31,8 @@ public class MapsListClassicFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootContainer = super.onCreateView(inflater, container, savedInstanceState);
-		setTemplateMargins(Settings.getGbsettingsSectionsMarginLeft(mSectionId, true), Settings.getGbsettingsSectionsMarginTop(mSectionId, true),
-				Settings.getGbsettingsSectionsMarginRight(mSectionId, true), Settings.getGbsettingsSectionsMarginBottom(mSectionId, true), true);
-		return rootContainer;
+	protected boolean isUnderNavbar() {
+		return false;
 	}
 
 	@Override
@@ -52,11 +43,8 @@ public class MapsListClassicFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	protected void processOnCellClick(View cell, GBRecyclerViewIndicator viewIndicator, int listPosition) {
-		if (listPosition >= 0) {
-			startActivity(NavigationAndDetailsFactory.createMapDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity()));
-			NavigationAnimationUtils.overrideForwardAnimation(getActivity(), NavigationAnimationUtils.NavigationAnimationType.LATERAL);
-		}
+	protected Intent createDetailIntent(int listPosition) {
+		return NavigationAndDetailsFactory.createMapDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity());
 	}
 
 	@Override

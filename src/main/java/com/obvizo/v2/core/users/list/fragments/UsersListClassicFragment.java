@@ -1,22 +1,17 @@
 package com.obvizo.v2.core.users.list.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
-import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.common.fragments.AbsBaseListFragment;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.GBContentSource;
-import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.users.list.adapters.UsersListPagerAdapter;
 import com.obvizo.v2.core.users.list.adapters.UsersListRecyclerAdapter;
-import com.obvizo.v2.data.Settings;
 
 import java.util.ArrayList;
 
@@ -46,14 +41,6 @@ public class UsersListClassicFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View rootContainer = super.onCreateView(inflater, container, savedInstanceState);
-		setTemplateMargins(Settings.getGbsettingsSectionsMarginLeft(mSectionId, true), Settings.getGbsettingsSectionsMarginTop(mSectionId, true),
-				Settings.getGbsettingsSectionsMarginRight(mSectionId, true), Settings.getGbsettingsSectionsMarginBottom(mSectionId, true), true);
-		return rootContainer;
-	}
-
-	@Override
 	protected String getRequestString(GBContentSource contentSource) {
 		String url = contentSource.getRequestString();
 		return url + (url.contains("?") ? "&" : "?") + "sort=" + mSortingTarget;
@@ -72,11 +59,8 @@ public class UsersListClassicFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	protected void processOnCellClick(View cell, GBRecyclerViewIndicator viewIndicator, int listPosition) {
-		if (listPosition >= 0) {
-			startActivity(NavigationAndDetailsFactory.createUserDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity()));
-			NavigationAnimationUtils.overrideForwardAnimation(getActivity(), NavigationAnimationUtils.NavigationAnimationType.LATERAL);
-		}
+	protected Intent createDetailIntent(int listPosition) {
+		return NavigationAndDetailsFactory.createUserDetailIntent(mSectionId, getmItemsList(), listPosition, getActivity());
 	}
 
 	@Override
