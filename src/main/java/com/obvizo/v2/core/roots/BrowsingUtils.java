@@ -13,6 +13,7 @@ import com.obvizo.v2.core.common.views.GBTextView;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
+import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementClassicLink;
 import com.obvizo.v2.core.roots.elements.GBBaseBrowsingElementLogo;
 
 /**
@@ -42,16 +43,18 @@ public class BrowsingUtils {
     }
 
     /**
-     * Draws a link cell: its title in the font (in the font's selected colour while selected), its icon in the
-     * colour, its background.
+     * Draws a classic link cell: its title (in the font's selected colour while selected), its icon in the selected or
+     * normal colour, its background in the selected background colour while selected; the link's own ("overridable")
+     * font and colours when own (it overrides the mode's look), else the mode's and no background when not selected.
      */
-    public static void showLink(GBTextView title, ImageView icon, View background, String text, GBSettingsFont font, boolean selected,
-                                GBSettingsImage image, int iconColor, int backgroundColor) {
-        title.setText(text);
-        title.setGBSettingsFont(font);
+    public static void showLink(GBTextView title, ImageView icon, View background, GBBaseBrowsingElementClassicLink link, boolean own, boolean selected,
+                                GBSettingsImage image, GBSettingsFont modeFont, int modeIconSelectedColor, int modeIconNormalColor, int modeSelectedBackgroundColor,
+                                int ownIconSelectedColor, int ownIconNormalColor, int ownSelectedBackgroundColor, int ownBackgroundColor) {
+        title.setText(link.getTitleText());
+        title.setGBSettingsFont(own ? link.getOverridableTitlefont() : modeFont);
         title.useSelectedColor(selected);
-        icon.setImageBitmap(getIconBitmap(image, iconColor));
-        background.setBackgroundColor(backgroundColor);
+        icon.setImageBitmap(getIconBitmap(image, selected ? (own ? ownIconSelectedColor : modeIconSelectedColor) : (own ? ownIconNormalColor : modeIconNormalColor)));
+        background.setBackgroundColor(selected ? (own ? ownSelectedBackgroundColor : modeSelectedBackgroundColor) : (own ? ownBackgroundColor : 0));
     }
 
     /** Draws a logo: its image, with its title (font, gradient) unless the logo hides it. */

@@ -6,12 +6,10 @@ import android.content.Intent;
 import com.obvizo.recyclerindicator.GBBaseRecyclerAdapter;
 import com.obvizo.recyclerindicator.GBRecyclerViewIndicator;
 import com.obvizo.v2.core.articles.list.indicators.ArticleListClassicIndicator;
+import com.obvizo.v2.core.common.adapters.SingleColumnRecyclerAdapter;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.data.models.content.GBArticle;
 import com.obvizo.v2.core.videos.list.fragments.VideosListClassicFragment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Classic list of an article section, in the classic video cells; a tap opens the article's detail.
@@ -33,24 +31,10 @@ public class ArticlesListClassicFragment extends VideosListClassicFragment {
 
     @Override
     protected GBBaseRecyclerAdapter generateAdapter(Context context, String sectionId) {
-        return new GBBaseRecyclerAdapter<GBArticle>(context, sectionId) {
+        return new SingleColumnRecyclerAdapter<GBArticle>(context, sectionId) {
             @Override
-            public void addListData(List<GBArticle> listData, boolean cleanListBefore) {
-                List<GBRecyclerViewIndicator> listIndicators = new ArrayList<>();
-                for (GBArticle article : listData) {
-                    listIndicators.add(new ArticleListClassicIndicator(article));
-                }
-                addGBListIndicators(listIndicators, cleanListBefore);
-            }
-
-            @Override
-            public int getGBColumnsCount() {
-                return 1;
-            }
-
-            @Override
-            public GBRecyclerLayoutManagerType getLayoutManagerType() {
-                return GBRecyclerLayoutManagerType.LINEAR_LAYOUT;
+            protected GBRecyclerViewIndicator createIndicator(GBArticle article) {
+                return new ArticleListClassicIndicator(article);
             }
         };
     }

@@ -47,14 +47,8 @@ public class LittleSwipeBrowsingClassicLinkIndicator extends GBBaseBrowsingEleme
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
         LittleSwipeMenuEClassicLinkView view = holder.getView();
         LittleSwipeBrowsingElementClassicLink link = getObjectData();
-        boolean own = link.isOverridable();
-        boolean selected = isSelectedItem();
-
-        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view.getViewInfosContainer(), link.getTitleText(),
-                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon(),
-                selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
-                        : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor),
-                selected ? (own ? link.getOverridableSelectedBackgroundColor() : uiParams.mOverridableSelectedBackgroundcolor)
-                        : (own ? link.getOverridableBackgroundColor() : 0));
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view.getViewInfosContainer(), link, link.isOverridable(), isSelectedItem(), link.getIcon(),
+                uiParams.mOverridableTitleFont, uiParams.mOverridableIconSelectedcolor, uiParams.mOverridableIconNormalcolor, uiParams.mOverridableSelectedBackgroundcolor,
+                link.getOverridableIconSelectedColor(), link.getOverridableIconNormalColor(), link.getOverridableSelectedBackgroundColor(), link.getOverridableBackgroundColor());
     }
 }

@@ -42,13 +42,8 @@ public class OldGridBrowsingClassicLinkIndicator extends GBBaseBrowsingElementIn
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
         CommonMenuEIconLinkView view = holder.getView();
         OldGridBrowsingElementClassicLink link = getObjectData();
-        boolean own = link.isOverridable();
-        boolean selected = isSelectedItem();
-
-        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link.getTitleText(),
-                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon(),
-                selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
-                        : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor),
-                selected ? uiParams.mOverridableSelectedBackgroundcolor : 0);
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link, link.isOverridable(), isSelectedItem(), link.getIcon(),
+                uiParams.mOverridableTitleFont, uiParams.mOverridableIconSelectedcolor, uiParams.mOverridableIconNormalcolor, uiParams.mOverridableSelectedBackgroundcolor,
+                link.getOverridableIconSelectedColor(), link.getOverridableIconNormalColor(), uiParams.mOverridableSelectedBackgroundcolor, 0);
     }
 }

@@ -46,15 +46,9 @@ public class SwipeBrowsingClassicLinkIndicator extends GBBaseBrowsingElementIndi
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
         SwipeMenuEClassicLinkView view = holder.getView();
         SwipeBrowsingElementClassicLink link = getObjectData();
-        boolean own = link.isOverridable();
-        boolean selected = isSelectedItem();
-
-        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view.getViewLayoutContent(), link.getTitleText(),
-                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon(),
-                selected ? (own ? link.getOverridableIconSelectedColor() : uiParams.mOverridableIconSelectedcolor)
-                        : (own ? link.getOverridableIconNormalColor() : uiParams.mOverridableIconNormalcolor),
-                selected ? (own ? link.getOverridableSelectedBackgroundColor() : uiParams.mOverridableSelectedBackgroundcolor)
-                        : (own ? link.getOverridableBackgroundColor() : 0));
-        view.getViewImageIcon().setVisibility((own ? link.isOverridableShowicon() : uiParams.mOverridableShowIcon) ? View.VISIBLE : View.GONE);
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view.getViewLayoutContent(), link, link.isOverridable(), isSelectedItem(), link.getIcon(),
+                uiParams.mOverridableTitleFont, uiParams.mOverridableIconSelectedcolor, uiParams.mOverridableIconNormalcolor, uiParams.mOverridableSelectedBackgroundcolor,
+                link.getOverridableIconSelectedColor(), link.getOverridableIconNormalColor(), link.getOverridableSelectedBackgroundColor(), link.getOverridableBackgroundColor());
+        view.getViewImageIcon().setVisibility((link.isOverridable() ? link.isOverridableShowicon() : uiParams.mOverridableShowIcon) ? View.VISIBLE : View.GONE);
     }
 }

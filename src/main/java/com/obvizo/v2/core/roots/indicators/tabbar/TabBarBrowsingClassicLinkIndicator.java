@@ -43,14 +43,8 @@ public class TabBarBrowsingClassicLinkIndicator extends GBBaseBrowsingElementInd
         super.refreshCell(holder, adapter, uiParams, position, columnPosition);
         CommonMenuEIconLinkView view = holder.getView();
         TabBarBrowsingElementClassicLink link = getObjectData();
-        boolean own = link.isOverride();
-        boolean selected = isSelectedItem();
-
-        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link.getTitleText(),
-                own ? link.getOverridableTitlefont() : uiParams.mOverridableTitleFont, selected, link.getIcon().getImage(),
-                selected ? (own ? link.getOverridableIconSelectedcolor() : uiParams.mOverridableIconSelectedcolor)
-                        : (own ? link.getOverridableIconNormalcolor() : uiParams.mOverridableIconNormalcolor),
-                selected ? (own ? link.getOverridableSelectedBackgroundcolor() : uiParams.mOverridableSelectedBackgroundcolor)
-                        : (own ? link.getOverridableBackgroundcolor() : 0));
+        BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link, link.isOverride(), isSelectedItem(), link.getIcon().getImage(),
+                uiParams.mOverridableTitleFont, uiParams.mOverridableIconSelectedcolor, uiParams.mOverridableIconNormalcolor, uiParams.mOverridableSelectedBackgroundcolor,
+                link.getOverridableIconSelectedcolor(), link.getOverridableIconNormalcolor(), link.getOverridableSelectedBackgroundcolor(), link.getOverridableBackgroundcolor());
     }
 }

@@ -8,7 +8,7 @@ import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.adapters.OldGridPagerAdapter;
 import com.obvizo.v2.core.roots.indicators.GBBaseBrowsingElementIndicator;
-import com.obvizo.v2.core.roots.views.AbsRootMenuView;
+import com.obvizo.v2.core.roots.views.AbsBarRootMenuView;
 
 import java.util.List;
 
@@ -16,11 +16,10 @@ import java.util.List;
  * The old grid: the body links as pages of icons, between the header and footer elements; always
  * shown under the content.
  */
-public class OldGridRootMenuView extends AbsRootMenuView {
+public class OldGridRootMenuView extends AbsBarRootMenuView {
 
     private static final int ICONS_PER_PAGE = 4;
 
-    private LinearLayout mColumn;
     private ViewPager mPager;
 
     public OldGridRootMenuView(Context context) {
@@ -29,38 +28,24 @@ public class OldGridRootMenuView extends AbsRootMenuView {
 
     @Override
     protected void initUI() {
-        mColumn = new LinearLayout(getContext());
-        mColumn.setOrientation(LinearLayout.VERTICAL);
-        addView(mColumn, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        super.initUI();
+        mBar.setOrientation(LinearLayout.VERTICAL);
         mPager = new ViewPager(getContext());
-        setBackgroundColor(BrowsingSettings.getGBSettingsRootBrowsingBackgroundcolor(getGBBrowsingModeType()));
     }
 
     @Override
     protected void onAddingIndicators(List<GBBaseBrowsingElementIndicator> headerIndicators, List<GBBaseBrowsingElementIndicator> bodyIndicators, List<GBBaseBrowsingElementIndicator> footerIndicators, List<GBBaseBrowsingElementIndicator> rootIndicators) {
         for (GBBaseBrowsingElementIndicator indicator : headerIndicators) {
-            mColumn.addView(indicator.getStaticView(getContext()));
+            mBar.addView(indicator.getStaticView(getContext()));
         }
         OldGridPagerAdapter adapter = new OldGridPagerAdapter(ICONS_PER_PAGE);
         adapter.refreshIndicators(bodyIndicators);
         mPager.setAdapter(adapter);
-        mColumn.addView(mPager, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.browsing_oldgrid_pager_height)));
+        mBar.addView(mPager, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.browsing_oldgrid_pager_height)));
         for (GBBaseBrowsingElementIndicator indicator : footerIndicators) {
-            mColumn.addView(indicator.getStaticView(getContext()));
+            mBar.addView(indicator.getStaticView(getContext()));
         }
         refreshUIElements();
-    }
-
-    @Override
-    protected void onRefreshUIElements() {
-    }
-
-    @Override
-    public void onShowMenu() {
-    }
-
-    @Override
-    public void onHiddingMenu() {
     }
 
     @Override

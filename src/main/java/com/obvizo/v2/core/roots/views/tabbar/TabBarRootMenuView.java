@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 import com.obvizo.v2.core.roots.elements.tabbar.ITabBarElementValidation;
 import com.obvizo.v2.core.roots.indicators.GBBaseBrowsingElementIndicator;
-import com.obvizo.v2.core.roots.views.AbsRootMenuView;
+import com.obvizo.v2.core.roots.views.AbsBarRootMenuView;
 
 import java.util.List;
 
@@ -14,19 +14,10 @@ import java.util.List;
  * The tab bar: one tab per root element kept on the bar (the first four, then "other" when there
  * are more than five), always shown under the content.
  */
-public class TabBarRootMenuView extends AbsRootMenuView {
-
-    private LinearLayout mBar;
+public class TabBarRootMenuView extends AbsBarRootMenuView {
 
     public TabBarRootMenuView(Context context) {
         super(context);
-    }
-
-    @Override
-    protected void initUI() {
-        mBar = new LinearLayout(getContext());
-        addView(mBar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setBackgroundColor(BrowsingSettings.getGBSettingsRootBrowsingBackgroundcolor(getGBBrowsingModeType()));
     }
 
     @Override
@@ -37,18 +28,6 @@ public class TabBarRootMenuView extends AbsRootMenuView {
             }
         }
         refreshUIElements();
-    }
-
-    @Override
-    protected void onRefreshUIElements() {
-    }
-
-    @Override
-    public void onShowMenu() {
-    }
-
-    @Override
-    public void onHiddingMenu() {
     }
 
     @Override
