@@ -21,6 +21,7 @@ import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.v2.GBApplication;
 import com.obvizo.v2.core.bookmarks.activities.BookmarkDetailActivity;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.common.views.toolbars.CommonToolbarItem;
 import com.obvizo.v2.core.data.content.DataManager;
 import com.obvizo.v2.core.data.content.IDataManager;
 import com.obvizo.v2.core.data.downloads.GBDownloadManager;
@@ -74,6 +75,13 @@ public class BookmarksSectionTest {
         ViewGroup buttons = (ViewGroup) screen.findViewById(R.id.toolbar_items);
         buttons.getChildAt(0).findViewById(R.id.toolbar_item).performClick();
         assertTrue(buttons.getChildAt(0).isSelected());
+    }
+
+    private static void tap(View page, CommonToolbarItem.ItemType type) {
+        ViewGroup buttons = (ViewGroup) page.findViewById(R.id.toolbar_items);
+        for (int i = 0; i < buttons.getChildCount(); i++)
+            if (((CommonToolbarItem) buttons.getChildAt(i)).getType() == type)
+                buttons.getChildAt(i).findViewById(R.id.toolbar_item).performClick();
     }
 
     /** The bookmarks section through the section host, laid out on a 480x800 screen. */
@@ -131,6 +139,14 @@ public class BookmarksSectionTest {
         assertEquals(1, pager.getCurrentItem());
         String place = ((TextView) list.getChildAt(1).findViewById(R.id.bookmark_cell_title)).getText().toString();
         assertEquals(place, ((TextView) pager.getChildAt(0).findViewById(R.id.detail_title)).getText().toString());
+        // Shown and acted on as the place's and the event's own details do.
+        assertEquals("1 Main Street", ((TextView) pager.getChildAt(0).findViewById(R.id.detail_address)).getText().toString());
+        assertEquals(View.VISIBLE, pager.getChildAt(1).findViewById(R.id.detail_when).getVisibility());
+        tap(pager.getChildAt(0), CommonToolbarItem.ItemType.SHARE);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(place));
+        tap(pager.getChildAt(1), CommonToolbarItem.ItemType.ADD);
+        assertEquals(Intent.ACTION_INSERT, shadowOf(detail).getNextStartedActivity().getAction());
 
         swipe(list, list.getChildAt(0));
         assertEquals(Languages.getFavoriteDeleted(), ShadowToast.getTextOfLatestToast());

@@ -1,7 +1,10 @@
 package com.obvizo.v2.core.common.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
+import android.provider.CalendarContract;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.cell_parameters.CommonListCellBaseUIParameters;
 import com.obvizo.v2.core.common.utils.HTML5VideoInterface;
+import com.obvizo.v2.core.common.utils.IntentUtils;
 import com.obvizo.v2.core.common.utils.Utils;
 import com.obvizo.v2.core.common.utils.ui.NavigationAnimationUtils;
 import com.obvizo.v2.core.common.views.toolbars.AbstractToolbar;
@@ -31,6 +35,9 @@ import com.obvizo.v2.core.data.models.content.GBPhoto;
 import com.obvizo.v2.core.data.models.content.GBSound;
 import com.obvizo.v2.core.data.models.content.GBSoundCloud;
 import com.obvizo.v2.core.data.models.content.GBVideo;
+import com.obvizo.v2.core.events.detail.fragments.EventDetailMapFragment;
+import com.obvizo.v2.core.events.detail.views.EventDetailToolbarUp;
+import com.obvizo.v2.core.maps.detail.views.MapsDetailToolbarUp;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +118,66 @@ public class BaseDetailActivity extends FragmentActivity {
             }
         });
         content.loadDataWithBaseURL(GBLinksManager.getAppBaseURL(), getContentHtml(item), "text/html", "utf-8", null);
+        if (item instanceof GBEvent || item instanceof GBMaps)
+            addInfosAndToolbar(page, item, getItemSectionId(item));
         return page;
+    }
+
+    /** The section whose settings an item's toolbar follows. */
+    protected String getItemSectionId(GBItem item) {
+        return mSectionId;
+    }
+
+    /**
+     * The infos and toolbar (of sectionId) of an event's or a place's page: an event's day, address and, when it has
+     * coordinates, its map with its marker; a place's address, phone (a tap dials it) and distance.
+     */
+    private void addInfosAndToolbar(View page, GBItem item, String sectionId) {
+        View infos = addInfos(page);
+        AbstractToolbar toolbar;
+        if (item instanceof GBEvent) {
+            final GBEvent event = (GBEvent) item;
+            showInfo(infos, R.id.detail_when, event.getWhenString());
+            showInfo(infos, R.id.detail_address, event.getAddress());
+            if (Utils.areStringValid(event.getLatitude(), event.getLongitude())) {
+                View map = infos.findViewById(R.id.detail_map);
+                map.setId(View.generateViewId());
+                map.setVisibility(View.VISIBLE);
+                // The map fragment lives while its page is in the pager.
+                map.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    private Fragment mMap;
+
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        getSupportFragmentManager().beginTransaction().add(v.getId(), mMap = new EventDetailMapFragment(event)).commitAllowingStateLoss();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (!isDestroyed())
+                            getSupportFragmentManager().beginTransaction().remove(mMap).commitAllowingStateLoss();
+                    }
+                });
+            }
+            EventDetailToolbarUp eventToolbar = new EventDetailToolbarUp(this);
+            eventToolbar.initUI(this, sectionId, toolbarListener(item, sectionId));
+            toolbar = eventToolbar;
+        } else {
+            final GBMaps place = (GBMaps) item;
+            showInfo(infos, R.id.detail_address, place.getAddress());
+            showInfo(infos, R.id.detail_phone, place.getPhoneNumber());
+            showInfo(infos, R.id.detail_distance, place.getDistanceString());
+            infos.findViewById(R.id.detail_phone).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    IntentUtils.dialNumber(BaseDetailActivity.this, place.getPhoneNumberUrl());
+                }
+            });
+            MapsDetailToolbarUp placeToolbar = new MapsDetailToolbarUp(this);
+            placeToolbar.initUI(this, sectionId, toolbarListener(item, sectionId));
+            toolbar = placeToolbar;
+        }
+        addToolbar(page, toolbar, item);
     }
 
     /** The item's content template (or its plain content) with the item's tags replaced. */
@@ -145,7 +211,7 @@ public class BaseDetailActivity extends FragmentActivity {
      * Puts a detail toolbar (initialised with toolbarListener) at the top of an item's page; its FAVORITE
      * button shows whether the item is a favourite.
      */
-    protected void addToolbar(View page, AbstractToolbar toolbar, GBItem item) {
+    private void addToolbar(View page, AbstractToolbar toolbar, GBItem item) {
         ((ViewGroup) ((ViewGroup) page).getChildAt(0)).addView(toolbar, 0);
         ViewGroup buttons = (ViewGroup) toolbar.findViewById(R.id.toolbar_items);
         for (int i = 0; i < buttons.getChildCount(); i++)
@@ -153,24 +219,56 @@ public class BaseDetailActivity extends FragmentActivity {
                 buttons.getChildAt(i).setSelected(DataManager.instance().isFavorite(item));
     }
 
-    /** The toolbar listener of an item's page: FAVORITE adds the item to the favourites (of sectionId) or removes it. */
-    protected AbstractToolbar.CommonToolbarListener toolbarListener(final GBItem item, final String sectionId) {
+    /**
+     * The toolbar listener of an event's or a place's page: FAVORITE adds the item to the favourites (of sectionId) or
+     * removes it; COMMENT opens its comments page (when it has one); SHARE shares it; ADD puts an event in the calendar.
+     */
+    private AbstractToolbar.CommonToolbarListener toolbarListener(final GBItem item, final String sectionId) {
+        final GBEvent event = item instanceof GBEvent ? (GBEvent) item : null;
+        final GBMaps place = item instanceof GBMaps ? (GBMaps) item : null;
         return new AbstractToolbar.CommonToolbarListener() {
             @Override
             public void notifyToolbarButtonClicked(CommonToolbarItem button) {
-                if (button.getType() == CommonToolbarItem.ItemType.FAVORITE) {
-                    if (DataManager.instance().isFavorite(item))
-                        DataManager.instance().deleteFavorite(item);
-                    else
-                        DataManager.instance().addFavorite(item, sectionId);
-                    button.setSelected(DataManager.instance().isFavorite(item));
+                String comments = event != null ? event.getCommentsUrl() : place.getCommentsUrl();
+                switch (button.getType()) {
+                    case FAVORITE:
+                        if (DataManager.instance().isFavorite(item))
+                            DataManager.instance().deleteFavorite(item);
+                        else
+                            DataManager.instance().addFavorite(item, sectionId);
+                        button.setSelected(DataManager.instance().isFavorite(item));
+                        break;
+                    case COMMENT:
+                        if (Utils.isStringValid(comments))
+                            IntentUtils.doActionView(BaseDetailActivity.this, comments);
+                        break;
+                    case SHARE:
+                        shareItem(item, event != null ? event.getEventUrl() : place.getWebsite(), sectionId);
+                        break;
+                    case ADD:
+                        if (event != null)
+                            addToCalendar(event);
+                        break;
+                    default:
                 }
             }
         };
     }
 
+    private void addToCalendar(GBEvent event) {
+        Intent calendar = new Intent(Intent.ACTION_INSERT, CalendarContract.Events.CONTENT_URI).putExtra(CalendarContract.Events.TITLE, event.getTitle())
+                .putExtra(CalendarContract.Events.EVENT_LOCATION, event.getAddress()).putExtra(CalendarContract.EXTRA_EVENT_ALL_DAY, event.isAllDay())
+                .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, event.getDateObject().getTime())
+                .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, event.getDateObject(event.getEndDate()).getTime());
+        try {
+            startActivity(calendar);
+        } catch (ActivityNotFoundException e) {
+            // no calendar app
+        }
+    }
+
     /** The place/event infos block (map_detail_infos, its lines hidden until showInfo) put under a page's title. */
-    protected View addInfos(View page) {
+    private View addInfos(View page) {
         ViewGroup content = (ViewGroup) ((ViewGroup) page).getChildAt(0);
         View infos = getLayoutInflater().inflate(R.layout.map_detail_infos, content, false);
         content.addView(infos, 1);
@@ -178,17 +276,17 @@ public class BaseDetailActivity extends FragmentActivity {
     }
 
     /** Shows an infos line with its text; a line without text stays hidden. */
-    protected static void showInfo(View infos, int id, String text) {
+    private static void showInfo(View infos, int id, String text) {
         if (Utils.isStringValid(text)) {
             ((TextView) infos.findViewById(id)).setText(text);
             infos.findViewById(id).setVisibility(View.VISIBLE);
         }
     }
 
-    /** Shares the item's title and url (without one, the item's deep link) with the apps that send text. */
-    protected void shareItem(GBItem item, String url) {
+    /** Shares the item's title and url (without one, the item's deep link in sectionId) with the apps that send text. */
+    private void shareItem(GBItem item, String url, String sectionId) {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_SUBJECT, item.getTitle())
-                .putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + (Utils.isStringValid(url) ? url : GBLinkGenerator.generateItemLink(mSectionId, item.getId())));
+                .putExtra(Intent.EXTRA_TEXT, item.getTitle() + " " + (Utils.isStringValid(url) ? url : GBLinkGenerator.generateItemLink(sectionId, item.getId())));
         startActivity(Intent.createChooser(share, item.getTitle()));
     }
 }
