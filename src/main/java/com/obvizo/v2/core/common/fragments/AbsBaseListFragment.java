@@ -61,11 +61,11 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
 		});
 		if (getParentFragment() instanceof SimpleNavbarFragment) {
 			SimpleNavbarFragment host = (SimpleNavbarFragment) getParentFragment();
-			mUnderNavbarHeight = host.mUnderNavbarHeight;
+			mUnderNavbarHeight = host.getPagesUnderNavbarHeight();
 			host.attachNavbarToScroll(mRecyclerView);
 		}
 		setTemplateMargins(Settings.getGbsettingsSectionsMarginLeft(mSectionId, true), Settings.getGbsettingsSectionsMarginTop(mSectionId, true),
-				Settings.getGbsettingsSectionsMarginRight(mSectionId, true), Settings.getGbsettingsSectionsMarginBottom(mSectionId, true), isUnderNavbar());
+				Settings.getGbsettingsSectionsMarginRight(mSectionId, true), Settings.getGbsettingsSectionsMarginBottom(mSectionId, true), true);
 		if (!mItemsList.isEmpty()) {
 			onUpdateAdapterData(new ArrayList<Object>(mItemsList));
 		} else if (!mLoading) {
@@ -125,11 +125,6 @@ public abstract class AbsBaseListFragment extends SimpleMulticatListFragment imp
 	/** The detail screen of the item at listPosition, for processOnCellClick. */
 	protected Intent createDetailIntent(int listPosition) {
 		return null;
-	}
-
-	/** False where the list sits below something already under the navbar (the map of a map pager). */
-	protected boolean isUnderNavbar() {
-		return true;
 	}
 
 	protected abstract GBBaseRecyclerAdapter generateAdapter(Context context, String sectionId);

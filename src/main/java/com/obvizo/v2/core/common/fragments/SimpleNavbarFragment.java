@@ -67,6 +67,11 @@ public class SimpleNavbarFragment extends Fragment {
 		return root;
 	}
 
+	/** What the lists of this screen's pages add to start below the navbar. */
+	public int getPagesUnderNavbarHeight() {
+		return mUnderNavbarHeight;
+	}
+
 	public ViewGroup getContentView() {
 		return mContentView;
 	}

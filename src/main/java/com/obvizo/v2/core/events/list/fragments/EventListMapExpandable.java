@@ -22,11 +22,6 @@ public class EventListMapExpandable extends EventListCard {
 	}
 
 	@Override
-	protected boolean isUnderNavbar() {
-		return false;
-	}
-
-	@Override
 	public void itemsRetrieved(IDataManager.ItemsContainer container) {
 		super.itemsRetrieved(container);
 		if (mMapsListListener != null)

@@ -74,6 +74,12 @@ public class EventListMapPagerFragment extends SimpleNavbarPagerFragment {
 		return v;
 	}
 
+	/** Under the map, which starts below the navbar, the pages add nothing. */
+	@Override
+	public int getPagesUnderNavbarHeight() {
+		return mMapFragment != null ? 0 : super.getPagesUnderNavbarHeight();
+	}
+
 	protected boolean showsMap(SettingsConstants.TemplateType template) {
 		return template == SettingsConstants.TemplateType.AGENDA_LIST_MAP_EXPANDABLE;
 	}

@@ -31,11 +31,6 @@ public class MapsListClassicFragment extends AbsBaseListFragment {
 	}
 
 	@Override
-	protected boolean isUnderNavbar() {
-		return false;
-	}
-
-	@Override
 	public void itemsRetrieved(IDataManager.ItemsContainer container) {
 		super.itemsRetrieved(container);
 		if (mMapsListListener != null)
