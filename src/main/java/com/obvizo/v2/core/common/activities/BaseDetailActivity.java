@@ -45,8 +45,8 @@ import java.util.List;
 /**
  * Detail screen shared by every item type: takes the items a list handed on (extras "items_ids", "selectedItem",
  * "sectionIndex" = section id, "subsectionIndex") from the detail cache and pages through them, each page showing the
- * item's title, image and content (its content template through replaceTagsInString). Links in the content go
- * through GBLinksManager.
+ * item's title, image and content (its content template through replaceTagsInString), an event or a place also its
+ * infos and toolbar. Links in the content go through GBLinksManager.
  */
 public class BaseDetailActivity extends FragmentActivity {
 

@@ -26,7 +26,8 @@ import java.util.List;
 /**
  * A list page of a section (or of one of its subsections, by its category): loads the section's
  * feed through DataManager into a GBRecyclerView, loads the next page when the list is scrolled to
- * its end, and hands cell clicks to processOnCellClick. Subclasses supply the adapter.
+ * its end, with the section's margins, and hands cell clicks to processOnCellClick (by default: open
+ * createDetailIntent's screen). Subclasses supply the adapter.
  */
 public abstract class AbsBaseListFragment extends SimpleMulticatListFragment implements IDataManager.ItemsListener, GBBaseRecyclerAdapter.OnClickRecyclerAdapterViewListener {
 
