@@ -74,17 +74,28 @@ public class EventListMapPagerFragment extends SimpleNavbarPagerFragment {
 		return v;
 	}
 
+	/** Under the map, which starts below the navbar, the pages add nothing. */
+	@Override
+	public int getPagesUnderNavbarHeight() {
+		return mMapFragment != null ? 0 : super.getPagesUnderNavbarHeight();
+	}
+
 	protected boolean showsMap(SettingsConstants.TemplateType template) {
 		return template == SettingsConstants.TemplateType.AGENDA_LIST_MAP_EXPANDABLE;
 	}
 
 	protected PagerAdapter createPagerAdapter(SettingsConstants.TemplateType template) {
-		return showsMap(template) ? new EventListMapPagerAdapter(getChildFragmentManager(), mSectionId, template, this::refreshMapPlaces)
+		return showsMap(template) ? new EventListMapPagerAdapter(getChildFragmentManager(), mSectionId, template, new MapsListListener() {
+			@Override
+			public void refreshMapPlaces(ArrayList<GBItem> itemsList, int position) {
+				EventListMapPagerFragment.this.refreshMapPlaces(itemsList, position);
+			}
+		})
 				: new EventListPagerAdapter(getChildFragmentManager(), mSectionId, template);
 	}
 
 	/** Keeps a page's items and shows them when the page is the one shown. */
-	protected void refreshMapPlaces(ArrayList<GBItem> itemsList, int position) {
+	public void refreshMapPlaces(ArrayList<GBItem> itemsList, int position) {
 		mPagesItems.put(position, itemsList);
 		if (position == getPager().getCurrentItem())
 			showPlaces(position);
