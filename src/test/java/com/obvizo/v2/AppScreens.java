@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.users.data.GBAppApiUser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -28,7 +29,10 @@ import contentserver.ContentServer;
 /** What the job tests share: the app started from its launcher, a section opened by id, the texts on screen, taps. */
 public final class AppScreens {
 
-    /** The content server stand-in, on during each test: {@code @Rule public final AppScreens.Server server = new AppScreens.Server();} */
+    /**
+     * The content server stand-in, on during each test: {@code @Rule public final AppScreens.Server server = new AppScreens.Server();}.
+     * After the test the app is logged out (the user singleton outlives the test), so a login does not reach later tests.
+     */
     public static class Server extends ExternalResource {
         private ContentServer server;
 
@@ -40,6 +44,7 @@ public final class AppScreens {
         @Override
         protected void after() {
             server.stop();
+            GBAppApiUser.instance().resetUser();
         }
     }
 
@@ -49,9 +54,19 @@ public final class AppScreens {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Activity splash = start(main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
-        Intent[] root = new Intent[1];
-        waitFor(() -> (root[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return root[0];
+        return started(splash);
+    }
+
+    /** The next activity the activity starts, waiting a few seconds for it (null when none). */
+    public static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The class an intent names, else its action and data (an intent for another app). */
+    public static String target(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
     }
 
     /** From the launcher to the root activity of the settings' browsing mode. */
@@ -92,10 +107,14 @@ public final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app work (network answers, timers) until done holds, at most about five seconds. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++)
+    /** Lets the app work (network answers, timers) until done holds, at most about five seconds; whether it holds. */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250; i++) {
+            if (done.getAsBoolean())
+                return true;
             idle();
+        }
+        return false;
     }
 
     /** Lays the activity out on a 480-wide screen of that height. */
