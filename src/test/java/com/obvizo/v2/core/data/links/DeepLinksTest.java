@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.data.links;
 
+import static com.obvizo.v2.AppScreens.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,42 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.loyalty.punch.fragments.LoyaltyListMainFragment;
 import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
 import com.obvizo.v2.core.users.profile.activities.ProfilePushsListActivity;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
-import com.obvizo.v2.data.Settings;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import contentserver.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinksTest {
 
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
     private Activity from;
 
     @Before
     public void setUp() {
-        Settings.loadSettings(RuntimeEnvironment.getApplication());
-        from = Robolectric.buildActivity(Activity.class).setup().get();
+        from = AppScreens.launch();
     }
 
     private Intent open(String url) {
         assertTrue(url, GBLinksManager.instance().processInternalLink(url, GBLinkContextBundle.createSectionContext(from, url, null)));
         return shadowOf(from).getNextStartedActivity();
-    }
-
-    private static String target(Intent intent) {
-        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
     }
 
     @Test
@@ -65,21 +59,12 @@ public class DeepLinksTest {
     }
 
     @Test
-    public void itemLinks() throws Exception {
-        ContentServer server = ContentServer.startDefault();
-        try {
-            for (String[] item : new String[][]{{"videos", "v2", VideoDetailClassicActivity.class.getName()}, {"places", "m1", MapsDetailClassicActivity.class.getName()}}) {
-                assertTrue(GBLinksManager.instance().processInternalLink(GBLinkGenerator.generateItemLink(item[0], item[1]), GBLinkContextBundle.createExternContext(from, "")));
-                Intent detail = null;
-                for (int i = 0; i < 250 && (detail = shadowOf(from).getNextStartedActivity()) == null; i++) {
-                    Thread.sleep(20);
-                    shadowOf(Looper.getMainLooper()).idle();
-                }
-                assertEquals(item[2], target(detail));
-                assertEquals(item[1], detail.getStringArrayListExtra("items_ids").get(0));
-            }
-        } finally {
-            server.stop();
+    public void itemLinks() {
+        for (String[] item : new String[][]{{"videos", "v2", VideoDetailClassicActivity.class.getName()}, {"places", "m1", MapsDetailClassicActivity.class.getName()}}) {
+            assertTrue(GBLinksManager.instance().processInternalLink(GBLinkGenerator.generateItemLink(item[0], item[1]), GBLinkContextBundle.createExternContext(from, "")));
+            Intent detail = AppScreens.started(from);
+            assertEquals(item[2], target(detail));
+            assertEquals(item[1], detail.getStringArrayListExtra("items_ids").get(0));
         }
     }
 }

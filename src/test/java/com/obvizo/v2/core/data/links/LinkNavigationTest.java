@@ -1,5 +1,6 @@
 package com.obvizo.v2.core.data.links;
 
+import static com.obvizo.v2.AppScreens.target;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.chat.search.activities.ChatNewMessageActivity;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
@@ -25,24 +26,22 @@ import com.obvizo.v2.data.Settings;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import contentserver.ContentServer;
 
 /** The links of the settings (slate menu, footer, home widgets) opened through GBLinkNavigationController. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkNavigationTest {
 
+    @Rule
+    public final AppScreens.Server server = new AppScreens.Server();
     private Activity from;
 
     @Before
     public void setUp() {
-        Settings.loadSettings(RuntimeEnvironment.getApplication());
-        from = Robolectric.buildActivity(Activity.class).setup().get();
+        from = AppScreens.launch();
     }
 
     /** Opens the link at that place of the settings (a slate menu element's id, else a path) and gives back what it started. */
@@ -52,12 +51,8 @@ public class LinkNavigationTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private static String target(Intent intent) {
-        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
-    }
-
     @Test
-    public void sectionCategoryItemAndUrlLinks() throws Exception {
+    public void sectionCategoryItemAndUrlLinks() {
         assertEquals("articles", open("articles").getStringExtra("sectionId"));
         Intent category = open("clubEvents");
         assertEquals(HomeRootActivity.class.getName(), target(category));
@@ -65,19 +60,10 @@ public class LinkNavigationTest {
         assertEquals("1", category.getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
         assertEquals("videos", open("tv").getStringExtra("sectionId"));
         assertEquals(Intent.ACTION_VIEW + " https://www.fanstv.example/", target(open("web")));
-        ContentServer server = ContentServer.startDefault();
-        try {
-            Intent item = open("cupFinal");
-            for (int i = 0; i < 250 && item == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-                item = shadowOf(from).getNextStartedActivity();
-            }
-            assertEquals(EventDetailActivity.class.getName(), target(item));
-            assertEquals("e5", item.getStringArrayListExtra("items_ids").get(0));
-        } finally {
-            server.stop();
-        }
+        open("cupFinal");
+        Intent item = AppScreens.started(from);
+        assertEquals(EventDetailActivity.class.getName(), target(item));
+        assertEquals("e5", item.getStringArrayListExtra("items_ids").get(0));
     }
 
     @Test
