@@ -2,7 +2,6 @@ package com.obvizo.v2.core.twitter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,9 +28,8 @@ public class TweetDetailTest {
     public void menuLinkToATweetOpensItsDetail() {
         Activity root = AppScreens.launch();
         root.findViewById(R.id.iv_root_menu_button).performClick();
-        Intent[] opened = {AppScreens.tap(root, "Club tweet")};
-        AppScreens.waitFor(() -> opened[0] != null || (opened[0] = shadowOf(root).getNextStartedActivity()) != null);
-        Activity detail = AppScreens.start(opened[0]);
+        Intent opened = AppScreens.tap(root, "Club tweet");
+        Activity detail = AppScreens.start(opened != null ? opened : AppScreens.started(root));
         assertTrue(detail instanceof TweetDetailActivity);
         ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
         assertEquals("Three points at home, thanks for your support", ((TextView) pager.getChildAt(0).findViewById(R.id.detail_title)).getText().toString());

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -51,12 +50,8 @@ public class SectionCategoriesTest {
         Activity splash = AppScreens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fanstv://section=videosGrid&cat=1"))
                 .setClassName(RuntimeEnvironment.getApplication(), SplashscreenActivity.class.getName()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the splash ad's time runs out
-        List<Intent> started = new ArrayList<>();
-        AppScreens.waitFor(() -> {
-            Intent next = shadowOf(splash).getNextStartedActivity();
-            return next != null && started.add(next) && started.size() == 2;
-        });
-        Activity root = AppScreens.start(started.get(started.get(0).hasExtra("sectionId") ? 0 : 1));
+        Intent first = AppScreens.started(splash), second = AppScreens.started(splash);
+        Activity root = AppScreens.start(first.hasExtra("sectionId") ? first : second);
         ViewPager pager = (ViewPager) root.findViewById(R.id.multicat_pager);
         TextView category = (TextView) root.findViewById(R.id.categorie_dropdown_title);
         assertEquals(1, pager.getCurrentItem());
