@@ -17,42 +17,26 @@ import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.mobfox.sdk.bannerads.Banner;
 import com.obvizo.fanstv.R;
-import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.common.activities.SplashscreenActivity;
-import com.obvizo.v2.data.Settings;
 import com.smaato.soma.BannerView;
 import com.smartadserver.android.library.SASBannerView;
 import com.obvizo.v2.data.ads.swelen.SwelenHandler;
 import com.obvizo.v2.data.ads.swelen.SwelenItem;
 import com.swelen.ads.SwelenAdView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsBannerManagerTest {
 
-    @Before
-    public void setUp() {
-        Settings.loadSettings(RuntimeEnvironment.getApplication());
-    }
-
     private static Activity launch() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return Robolectric.buildActivity(SplashscreenActivity.class, main).setup().get();
-    }
-
-    /** From the launcher, the section opened by id. */
-    private static Activity section(String sectionId) {
-        Activity section = Robolectric.buildActivity(HomeRootActivity.class,
-                new Intent(launch(), HomeRootActivity.class).putExtra("sectionId", sectionId)).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return section;
     }
 
     /** The grey "Ad" placeholders under a view. */
@@ -65,41 +49,26 @@ public class AdsBannerManagerTest {
 
     /** The section's ad slot's banner, or "failed" when the slot is hidden. */
     private Object bannerOf(String sectionId) {
-        Activity section = section(sectionId);
+        Activity section = AppScreens.section(sectionId);
         ViewGroup slot = (ViewGroup) section.findViewById(R.id.navbar_fragment_ad);
         return slot.getVisibility() == View.VISIBLE ? slot.getChildAt(0) : "failed";
     }
 
+    /** Each network's section shows its network's banner; a section without ids or network hides its slot. */
     @Test
-    public void smaatoSectionShowsSmaatoBanner() {
+    public void eachNetworkSectionShowsItsBannerAndOneWithoutIdsFails() {
         View banner = ((ViewGroup) bannerOf("bookmarks")).getChildAt(0);
         assertTrue(banner instanceof BannerView);
         assertEquals("Ad", ((TextView) banner).getText().toString());
-    }
-
-    @Test
-    public void mobfoxSectionShowsMobfoxBanner() {
         assertTrue(bannerOf("bookmarksMobfox") instanceof Banner);
-    }
-
-    @Test
-    public void smartSectionShowsSmartBanner() {
         assertTrue(bannerOf("bookmarksSmartad") instanceof SASBannerView);
-    }
-
-    @Test
-    public void swelenSectionShowsSwelenBanner() {
         assertTrue(bannerOf("bookmarksSwelen") instanceof SwelenAdView);
-    }
-
-    @Test
-    public void sectionWithoutIdsOrWithoutNetworkFails() {
         assertEquals("failed", bannerOf("bookmarksNoAd"));
     }
 
     @Test
     public void homeShowsItsAdWidgetAndNothingForOneWithoutIds() {
-        assertEquals(1, adsIn(section("home").getWindow().getDecorView()));
+        assertEquals(1, adsIn(AppScreens.section("home").getWindow().getDecorView()));
     }
 
     @Test
