@@ -3,22 +3,28 @@ package com.obvizo.v2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
 import com.obvizo.v2.core.users.data.GBAppApiUser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +140,17 @@ public final class AppScreens {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         return out;
+    }
+
+    /** Fills the open login form and sends it; true once the answer came (a login, or the refusal's toast). */
+    public static boolean logIn(String login, String password) {
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup fields = (ViewGroup) shadowOf(form).getView();
+        ((EditText) fields.getChildAt(0)).setText(login);
+        ((EditText) fields.getChildAt(1)).setText(password);
+        ShadowToast.reset();
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return waitFor(() -> GBApiUserManager.instance().isLoggedIn() || ShadowToast.getLatestToast() != null);
     }
 
     /** The shown view of that text in the view, null when there is none. */

@@ -25,7 +25,6 @@ import com.obvizo.v2.core.users.data.GBAppApiUser;
 import com.obvizo.v2.data.Settings;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,11 +47,6 @@ public class ReplyNotificationBroadcastReceiverTest {
         GBAppApiUser.instance().refreshUserFromJson(new JSONObject("{\"userId\":\"u1\"}"));
         login("alex-pass");
         mNotifications.notify(7, new Notification.Builder(mApp, "chat").setSmallIcon(android.R.drawable.stat_notify_chat).build());
-    }
-
-    @After
-    public void tearDown() {
-        GBAppApiUser.instance().resetUser();
     }
 
     private SharedPreferences prefs() {

@@ -17,7 +17,6 @@ import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
 import com.obvizo.v2.core.couponing.details.activities.CouponingDetailsActivity;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
-import com.obvizo.v2.core.users.data.GBAppApiUser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,8 +42,7 @@ public class SavedCouponsTest {
     public final AppScreens.Server server = new AppScreens.Server();
 
     private static void await(BooleanSupplier done) {
-        AppScreens.waitFor(done);
-        assertTrue(done.getAsBoolean());
+        assertTrue(AppScreens.waitFor(done));
     }
 
     /** The activity that from started last, built and shown. */
@@ -55,8 +53,9 @@ public class SavedCouponsTest {
     @Test
     public void savedCouponsListOpenAndEmptyThenServiceClosed() throws Exception {
         Activity root = AppScreens.launch();
-        GBApiUserManager.instance().doLogin("alex@fans.example", "alex-pass", null);
-        await(() -> GBApiUserManager.instance().isLoggedIn());
+        root.findViewById(R.id.iv_root_menu_button).performClick();
+        AppScreens.tap(root, "Sign in");
+        assertTrue(AppScreens.logIn("alex@fans.example", "alex-pass") && GBApiUserManager.instance().isLoggedIn());
         GBCouponingApiManager api = GBCouponingApiManager.getInstance(root);
         api.setFavoriteCoupon("1", true, null, counter);
         api.setFavoriteCoupon("2", true, null, counter);
@@ -97,7 +96,6 @@ public class SavedCouponsTest {
 
     @Test
     public void savedCouponsNeedALoggedInUser() {
-        GBAppApiUser.instance().resetUser();
         Activity launcher = Robolectric.setupActivity(Activity.class);
         CouponingFavoritesSavedActivity.startActivity(launcher, "coupons");
         CouponingFavoritesSavedActivity saved = Robolectric.buildActivity(CouponingFavoritesSavedActivity.class, shadowOf(launcher).getNextStartedActivity()).create().get();

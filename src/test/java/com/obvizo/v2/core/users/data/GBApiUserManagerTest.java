@@ -5,14 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.AppScreens;
@@ -50,17 +46,6 @@ public class GBApiUserManagerTest {
 		AppScreens.tap(root, menuText(text));
 	}
 
-	/** Fills the open login form and sends it; true once the answer came (a login, or the refusal's toast). */
-	private static boolean logIn(String login, String password) {
-		AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
-		ViewGroup fields = (ViewGroup) shadowOf(form).getView();
-		((EditText) fields.getChildAt(0)).setText(login);
-		((EditText) fields.getChildAt(1)).setText(password);
-		ShadowToast.reset();
-		form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		return AppScreens.waitFor(() -> GBApiUserManager.instance().isLoggedIn() || ShadowToast.getLatestToast() != null);
-	}
-
 	private void answerLogoutDialog(int button) {
 		tapMenu("Log out");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
@@ -71,12 +56,12 @@ public class GBApiUserManagerTest {
 	public void loginElementOrLinkOpensTheFormAndEitherLogoutLinkEndsTheSession() {
 		assertNull(menuText("Log out"));
 		tapMenu("Sign in");
-		assertTrue(logIn("sam@fans.example", "wrong"));
+		assertTrue(AppScreens.logIn("sam@fans.example", "wrong"));
 		assertEquals("Wrong login or password", ShadowToast.getTextOfLatestToast());
 		assertFalse(GBApiUserManager.instance().isLoggedIn());
 
 		tapMenu("Sign in");
-		assertTrue(logIn("sam@fans.example", "sam-pass"));
+		assertTrue(AppScreens.logIn("sam@fans.example", "sam-pass"));
 		assertNotNull(menuText("Sam"));
 		assertNull(menuText("Sign in"));
 		GBLinksManager.instance().processInternalLink("/logout", GBLinkContextBundle.createSectionContext(root, "/logout", null));
@@ -84,7 +69,7 @@ public class GBApiUserManagerTest {
 		assertTrue(AppScreens.waitFor(() -> menuText("Log out") == null && menuText("Sign in") != null));
 
 		GBLinksManager.instance().processInternalLink("/login", GBLinkContextBundle.createSectionContext(root, "/login", null));
-		assertTrue(logIn("alex@fans.example", "alex-pass"));
+		assertTrue(AppScreens.logIn("alex@fans.example", "alex-pass"));
 		assertNotNull(menuText("Alex"));
 		answerLogoutDialog(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(GBApiUserManager.instance().isLoggedIn());
