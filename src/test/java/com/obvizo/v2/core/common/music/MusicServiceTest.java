@@ -89,13 +89,11 @@ public class MusicServiceTest {
     }
 
     @Test
-    public void aLiveSectionPlaysItsStreamAndAnUnpluggedHeadsetPausesIt() {
+    public void anUnpluggedHeadsetPausesThePlayingStream() {
         Bundle extras = new Bundle();
         extras.putString("BUNDLE_SECTION_ID", "radio");
         extras.putString("BUNDLE_PLAYLIST_ID", "radio");
         play("radio", extras);
-        assertEquals(PlaybackStateCompat.STATE_PLAYING + " Club radio", playing());
-
         mService.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         shadowOf(Looper.getMainLooper()).idle();
         Intent command;

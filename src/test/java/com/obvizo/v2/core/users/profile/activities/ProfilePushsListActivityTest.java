@@ -31,7 +31,7 @@ public class ProfilePushsListActivityTest {
     private static LinearLayout open(boolean openSettings) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         ProfilePushsListActivity.startActivity(from, "profile", openSettings);
-        Activity screen = Robolectric.buildActivity(ProfilePushsListActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Activity screen = AppScreens.start(shadowOf(from).getNextStartedActivity());
         LinearLayout rows = (LinearLayout) screen.findViewById(R.id.section_screen_rows);
         waitFor(() -> rows.getChildCount() > 0);
         return rows;
@@ -49,7 +49,6 @@ public class ProfilePushsListActivityTest {
         assertFalse(news.isChecked());
         news.setChecked(true);
         String url = ProfilePushsListActivity.getPushApiUrl("settings");
-        waitFor(() -> Utils.getTextFromStream(GBNetworkManager.instance().get(url, null).getDownloadStream()).contains("\"is_active\":true,\"section_id\":\"articles\""));
-        assertTrue(Utils.getTextFromStream(GBNetworkManager.instance().get(url, null).getDownloadStream()).contains("\"is_active\":true,\"section_id\":\"articles\""));
+        assertTrue(waitFor(() -> Utils.getTextFromStream(GBNetworkManager.instance().get(url, null).getDownloadStream()).contains("\"is_active\":true,\"section_id\":\"articles\"")));
     }
 }
