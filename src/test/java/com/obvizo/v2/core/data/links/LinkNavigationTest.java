@@ -60,8 +60,8 @@ public class LinkNavigationTest {
         assertEquals("1", category.getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
         assertEquals("videos", open("tv").getStringExtra("sectionId"));
         assertEquals(Intent.ACTION_VIEW + " https://www.fanstv.example/", target(open("web")));
-        open("cupFinal");
-        Intent item = AppScreens.started(from);
+        Intent item = open("cupFinal"); // at once when the item is in the cache already
+        item = item != null ? item : AppScreens.started(from);
         assertEquals(EventDetailActivity.class.getName(), target(item));
         assertEquals("e5", item.getStringArrayListExtra("items_ids").get(0));
     }
