@@ -3,21 +3,28 @@ package com.obvizo.v2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
+import com.obvizo.v2.core.users.data.GBApiUserManager;
+import com.obvizo.v2.core.users.data.GBAppApiUser;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +35,10 @@ import contentserver.ContentServer;
 /** What the job tests share: the app started from its launcher, a section opened by id, the texts on screen, taps. */
 public final class AppScreens {
 
-    /** The content server stand-in, on during each test: {@code @Rule public final AppScreens.Server server = new AppScreens.Server();} */
+    /**
+     * The content server stand-in, on during each test: {@code @Rule public final AppScreens.Server server = new AppScreens.Server();}.
+     * After the test the app is logged out (the user singleton outlives the test), so a login does not reach later tests.
+     */
     public static class Server extends ExternalResource {
         private ContentServer server;
 
@@ -40,6 +50,7 @@ public final class AppScreens {
         @Override
         protected void after() {
             server.stop();
+            GBAppApiUser.instance().resetUser();
         }
     }
 
@@ -49,9 +60,19 @@ public final class AppScreens {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         Activity splash = start(main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
-        Intent[] root = new Intent[1];
-        waitFor(() -> (root[0] = shadowOf(splash).getNextStartedActivity()) != null);
-        return root[0];
+        return started(splash);
+    }
+
+    /** The next activity the activity starts, waiting a few seconds for it (null when none). */
+    public static Intent started(Activity activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The class an intent names, else its action and data (an intent for another app). */
+    public static String target(Intent intent) {
+        return intent.getComponent() != null ? intent.getComponent().getClassName() : intent.getAction() + " " + intent.getDataString();
     }
 
     /** From the launcher to the root activity of the settings' browsing mode. */
@@ -92,10 +113,14 @@ public final class AppScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app work (network answers, timers) until done holds, at most about five seconds. */
-    public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 250 && !done.getAsBoolean(); i++)
+    /** Lets the app work (network answers, timers) until done holds, at most about five seconds; whether it holds. */
+    public static boolean waitFor(BooleanSupplier done) {
+        for (int i = 0; i < 250; i++) {
+            if (done.getAsBoolean())
+                return true;
             idle();
+        }
+        return false;
     }
 
     /** Lays the activity out on a 480-wide screen of that height. */
@@ -115,6 +140,17 @@ public final class AppScreens {
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++)
             out.addAll(texts(((ViewGroup) v).getChildAt(i)));
         return out;
+    }
+
+    /** Fills the open login form and sends it; true once the answer came (a login, or the refusal's toast). */
+    public static boolean logIn(String login, String password) {
+        AlertDialog form = ShadowAlertDialog.getLatestAlertDialog();
+        ViewGroup fields = (ViewGroup) shadowOf(form).getView();
+        ((EditText) fields.getChildAt(0)).setText(login);
+        ((EditText) fields.getChildAt(1)).setText(password);
+        ShadowToast.reset();
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return waitFor(() -> GBApiUserManager.instance().isLoggedIn() || ShadowToast.getLatestToast() != null);
     }
 
     /** The shown view of that text in the view, null when there is none. */
