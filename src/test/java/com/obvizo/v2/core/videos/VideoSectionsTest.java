@@ -11,12 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -100,6 +102,9 @@ public class VideoSectionsTest {
         assertTrue(list.getChildAt(0) instanceof VideoListClassicUneCell);
         assertEquals("Training session", ((VideoListClassicCell) list.getChildAt(1)).getTitle().getText().toString());
         assertEquals("01:02:05", ((VideoListClassicCell) list.getChildAt(1)).getDuration().getText().toString());
+        // the served thumbnail (160 wide) replaces the default bitmap
+        ImageView icon = ((VideoListClassicCell) list.getChildAt(1)).getIcon();
+        assertTrue(waitFor(() -> ((BitmapDrawable) icon.getDrawable()).getBitmap().getWidth() == 160));
         Intent detail = tap(list.getChildAt(2));
         assertEquals(VideoDetailToolbarSwipeActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("selectedItem", -1));
