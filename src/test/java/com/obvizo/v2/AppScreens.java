@@ -56,9 +56,14 @@ public final class AppScreens {
 
     /** Starts the launcher activity (it loads the settings); gives back the intent of the root it opens. */
     public static Intent splash() {
+        return splash(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Starts the activity of the app that the intent resolves to (the launcher's MAIN or VIEW filter); gives back the intent of the root it opens. */
+    public static Intent splash(Intent intent) {
         Context app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Activity splash = start(main.setClassName(app, app.getPackageManager().queryIntentActivities(main, 0).get(0).activityInfo.name));
+        intent.setPackage(app.getPackageName());
+        Activity splash = start(intent.setClassName(app, app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5)); // the splash ad's time runs out
         return started(splash);
     }

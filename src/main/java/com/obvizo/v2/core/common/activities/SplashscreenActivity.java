@@ -2,7 +2,6 @@ package com.obvizo.v2.core.common.activities;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,8 +11,6 @@ import android.view.ViewGroup;
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.routes.NavigationAndDetailsFactory;
 import com.obvizo.v2.core.common.utils.GBLog;
-import com.obvizo.v2.core.data.links.GBLinkContextBundle;
-import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.data.Settings;
 import com.obvizo.v2.data.ads.AbstractAdHandler;
 import com.obvizo.v2.data.ads.AdsBannerManager;
@@ -22,7 +19,7 @@ import com.obvizo.v2.data.ads.AdsHandlerListener;
 /**
  * @description SplashscreenActivity.java - The launcher: loads the settings document, builds the section path table,
  * shows the splash ad when one is configured, then hands on to the root browsing activity of the configured mode
- * (and to the target of the deep link it was opened with).
+ * (handing it the deep link it was opened with, which the root opens).
  */
 public class SplashscreenActivity extends Activity implements AdsHandlerListener {
 
@@ -62,10 +59,7 @@ public class SplashscreenActivity extends Activity implements AdsHandlerListener
 			mSplashAdHandler.stop();
 		Intent intent = NavigationAndDetailsFactory.getNavigationIntent(this, null);
 		GBLog.i(TAG, "Opening " + intent.getComponent().getClassName());
-		startActivity(intent);
-		Uri link = getIntent().getData();
-		if (link != null)
-			GBLinksManager.instance().processInternalLink(link.toString(), GBLinkContextBundle.createExternContext(this, link.toString()));
+		startActivity(intent.setData(getIntent().getData()));
 		finish();
 	}
 

@@ -12,7 +12,9 @@ import com.obvizo.fanstv.R;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.common.activities.RootActivity;
 import com.obvizo.v2.core.common.utils.Utils;
+import com.obvizo.v2.core.data.links.GBLinkContextBundle;
 import com.obvizo.v2.core.data.links.GBLinkNavigationController;
+import com.obvizo.v2.core.data.links.GBLinksManager;
 import com.obvizo.v2.core.data.models.GBLinkNavigation;
 import com.obvizo.v2.core.roots.BrowsingMenuControllerHelper;
 import com.obvizo.v2.core.roots.BrowsingSettings;
@@ -29,7 +31,7 @@ import com.obvizo.v2.data.SettingsConstants;
  * The root screen of a browsing mode: the mode's menu, built from the settings, and the section
  * shown in the content area (the "sectionId" extra, else the first section). A section link of the
  * menu switches the content and selects its element; the login element opens the login form while logged out;
- * other links open as links do elsewhere.
+ * other links open as links do elsewhere. The deep link that the launcher hands on (from another app) opens from here.
  */
 public abstract class AbsRootBrowsingActivity extends RootActivity implements GBBaseBrowsingElementIndicator.OnElementIndicatorClickListener {
 
@@ -65,6 +67,8 @@ public abstract class AbsRootBrowsingActivity extends RootActivity implements GB
         BrowsingMenuControllerHelper.registerReceiver(this, mMenuActionsReceiver);
         String sectionId = getIntent().getStringExtra("sectionId");
         openSection(Utils.isStringNonNull(sectionId) ? sectionId : BrowsingSettings.getRootFirstSectionSectionId(), getIntent().getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
+        if (savedInstanceState == null && getIntent().getData() != null)
+            GBLinksManager.instance().processInternalLink(getIntent().getDataString(), GBLinkContextBundle.createExternContext(this, getIntent().getDataString()));
     }
 
     @Override

@@ -2,12 +2,9 @@ package com.obvizo.v2.core.common.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
@@ -18,9 +15,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -46,12 +41,9 @@ public class SectionCategoriesTest {
 
     @Test
     public void aDeepLinkOpensItsCategoryAndAPickShowsTheSubsectionPageOrTheSortedUsersOfIt() {
-        // the launcher opens the root, then the link's root on its category
-        Activity splash = AppScreens.start(new Intent(Intent.ACTION_VIEW, Uri.parse("fanstv://section=videosGrid&cat=1"))
-                .setClassName(RuntimeEnvironment.getApplication(), SplashscreenActivity.class.getName()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the splash ad's time runs out
-        Intent first = AppScreens.started(splash), second = AppScreens.started(splash);
-        Activity root = AppScreens.start(first.hasExtra("sectionId") ? first : second);
+        // the launcher's VIEW filter opens the root, which opens the link's root on its category
+        Activity launched = AppScreens.start(AppScreens.splash(new Intent(Intent.ACTION_VIEW, Uri.parse("fanstv://section=videosGrid&cat=1"))));
+        Activity root = AppScreens.start(AppScreens.started(launched));
         ViewPager pager = (ViewPager) root.findViewById(R.id.multicat_pager);
         TextView category = (TextView) root.findViewById(R.id.categorie_dropdown_title);
         assertEquals(1, pager.getCurrentItem());

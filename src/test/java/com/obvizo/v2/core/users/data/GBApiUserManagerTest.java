@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.obvizo.fanstv.R;
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The session from the launcher's root (slate): the login form from the menu's login element or the login link, both logout links. */
+/** The session from the launcher's root (slate): the login form from the menu's login element or another app's login link, both logout links. */
 @RunWith(RobolectricTestRunner.class)
 public class GBApiUserManagerTest {
 
@@ -68,7 +72,10 @@ public class GBApiUserManagerTest {
 		assertFalse(GBApiUserManager.instance().isLoggedIn());
 		assertTrue(AppScreens.waitFor(() -> menuText("Log out") == null && menuText("Sign in") != null));
 
-		GBLinksManager.instance().processInternalLink("/login", GBLinkContextBundle.createSectionContext(root, "/login", null));
+		// the login link from another app: the form shows over the root that the launcher opens
+		root = AppScreens.start(AppScreens.splash(new Intent(Intent.ACTION_VIEW, Uri.parse("fanstv://url=https%3A%2F%2Fwww.fanstv.example%2Flogin"))));
+		assertSame(root, ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
+		assertFalse(root.isFinishing());
 		assertTrue(AppScreens.logIn("alex@fans.example", "alex-pass"));
 		assertNotNull(menuText("Alex"));
 		answerLogoutDialog(DialogInterface.BUTTON_NEGATIVE);
