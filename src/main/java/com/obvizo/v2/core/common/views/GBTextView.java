@@ -176,8 +176,7 @@ public class GBTextView extends TextView
 	private Rect calculateTextSize() {
 		Rect bounds = new Rect();
 		Paint textPaint = this.getPaint();
-		// The cast assumes plain String text; spanned text would throw ClassCastException.
-		textPaint.getTextBounds((String) this.getText(), 0, this.getText().length(), bounds);
+		textPaint.getTextBounds(this.getText().toString(), 0, this.getText().length(), bounds);
 		return bounds;
 	}
 }
