@@ -12,6 +12,7 @@ public class RecyclerPagerIndicatorDots extends PagerBaseIndicatorDots {
 
     private RecyclerView.OnScrollListener mOnScrollListener;
     private RecyclerView mRecyclerView;
+    private RecyclerView.Adapter mAdapter;
     private RecyclerView.AdapterDataObserver mAdapterDataObserver;
 
     public RecyclerPagerIndicatorDots(Context context) {
@@ -97,9 +98,9 @@ public class RecyclerPagerIndicatorDots extends PagerBaseIndicatorDots {
             mRecyclerView.removeOnScrollListener(mOnScrollListener);
 
             try {
-                // The adapter may have changed or become null since registration; any failure is
-                // ignored.
-                mRecyclerView.getAdapter().unregisterAdapterDataObserver(mAdapterDataObserver);
+                // Unregistered from the adapter it was registered on, which the recycler view may
+                // have replaced since; any failure is ignored.
+                mAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
             } catch (Exception ignored) {
 
             }
@@ -118,16 +119,18 @@ public class RecyclerPagerIndicatorDots extends PagerBaseIndicatorDots {
      */
     public void setRecyclerView(RecyclerView recyclerView, IndicatorDotDesignType indicatorDotDesignType, int onPagerColor, int offPagerColor) {
 
-        // Only the scroll listener is removed here; the data observer stays on the old adapter.
+        // The scroll listener and the data observer leave the previous recycler view and adapter.
         if(mRecyclerView != null) {
             mRecyclerView.removeOnScrollListener(mOnScrollListener);
+            mAdapter.unregisterAdapterDataObserver(mAdapterDataObserver);
         }
 
         // A RecyclerView without an adapter is treated like null, leaving no dots.
         if(recyclerView != null && recyclerView.getAdapter() != null) {
             mRecyclerView = recyclerView;
             mRecyclerView.addOnScrollListener(mOnScrollListener);
-            mRecyclerView.getAdapter().registerAdapterDataObserver(mAdapterDataObserver);
+            mAdapter = mRecyclerView.getAdapter();
+            mAdapter.registerAdapterDataObserver(mAdapterDataObserver);
         } else {
             mRecyclerView = null;
         }

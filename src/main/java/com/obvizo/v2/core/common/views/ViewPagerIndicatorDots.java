@@ -2,6 +2,7 @@ package com.obvizo.v2.core.common.views;
 
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
@@ -13,6 +14,7 @@ public class ViewPagerIndicatorDots extends PagerBaseIndicatorDots implements Vi
 	private static final String TAG = ViewPagerIndicatorDots.class.getSimpleName();
 	
 	private ViewPager mViewPager;
+	private PagerAdapter mAdapter;
 	private ScrollSwipeDirection lastScrollSwipeDirection = ScrollSwipeDirection.NONE;
 	private float lastPositiongOffset = 0f;
 	
@@ -80,6 +82,8 @@ public class ViewPagerIndicatorDots extends PagerBaseIndicatorDots implements Vi
 		if(mViewPager != null)
 		{
 			mViewPager.removeOnPageChangeListener(this);
+			mAdapter.unregisterDataSetObserver(mAdapterDataObserver);
+			mViewPager = null;
 		}
 
 		if(viewPager != null)
@@ -87,8 +91,9 @@ public class ViewPagerIndicatorDots extends PagerBaseIndicatorDots implements Vi
 			if(viewPager.getAdapter() != null)
 			{
 				mViewPager = viewPager;
+				mAdapter = viewPager.getAdapter();
 				viewPager.addOnPageChangeListener(this);
-				viewPager.getAdapter().registerDataSetObserver(mAdapterDataObserver);
+				mAdapter.registerDataSetObserver(mAdapterDataObserver);
 			}
 			else
 			{
