@@ -72,12 +72,10 @@ public class RoundedImageView extends ImageView
 
 		if(drawable instanceof TransitionDrawable)
 		{
-			mBitmap = ((BitmapDrawable)((TransitionDrawable)getDrawable()).getDrawable(1)).getBitmap();
+			drawable = ((TransitionDrawable)drawable).getDrawable(1);
 		}
-		else
-		{
-			mBitmap = ((BitmapDrawable)getDrawable()).getBitmap();
-		}
+		// Only a bitmap is rounded; any other drawable (vector, colour, shape) is drawn as it is.
+		mBitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable)drawable).getBitmap() : null;
 
 		if (mBitmap == null)
 		{
