@@ -12,10 +12,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 
+import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.events.detail.activities.EventDetailActivity;
 import com.obvizo.v2.core.widgets.common.header.data.GBWidgetHeader;
+import com.obvizo.v2.data.Settings;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,8 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
 /** The "home" widgets section of the settings document over the content server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +89,19 @@ public class WidgetsTest {
 		assertFalse(texts.contains("Post-match show"));
 	}
 
+	/** A daily live schedule that spans midnight is on air in its part after midnight: that window began the day before. */
+	@Test
+	public void liveScheduledOverMidnightIsOnAirAfterMidnight() {
+		AppScreens.splash();
+		Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Paris"));
+		((ObjectNode) Settings.getGbsettingsSections("live")).putObject("scheduling").put("enabled", true).put("frequency", "DAILY")
+				.put("beginningHour", hourIn(now, 2)).put("endHour", hourIn(now, 1));
+		activity = AppScreens.start(new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", "home"));
+		waitFor(() -> texts().contains("Matchday radio"));
+		assertTrue(texts().contains("On air now"));
+		assertFalse(texts().contains("Off air"));
+	}
+
 	@Test
 	public void navigationWidgetsShowTheirElementsAndOpenTheirLinks() {
 		showScreen();
@@ -110,6 +127,13 @@ public class WidgetsTest {
 	private void showScreen() {
 		activity = section("home");
 		waitFor(() -> texts().containsAll(Arrays.asList("Saved items", "Matchday radio", "Fan day", "Club website", "Goals and interviews")));
+	}
+
+	/** The hour and minute that many minutes after now, "HH:mm". */
+	private static String hourIn(Calendar now, int minutes) {
+		Calendar at = (Calendar) now.clone();
+		at.add(Calendar.MINUTE, minutes);
+		return String.format("%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE));
 	}
 
 	private static int indexOf(List<GBWidgetItem> items, String widgetId) {

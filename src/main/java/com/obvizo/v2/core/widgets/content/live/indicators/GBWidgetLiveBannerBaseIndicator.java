@@ -56,6 +56,11 @@ public abstract class GBWidgetLiveBannerBaseIndicator extends WidgetBaseIndicato
             // The current time is taken in the Europe/Paris zone, while the single-date case
             // parses dates in the device default zone.
             Calendar now = Calendar.getInstance(TimeZone.getTimeZone("Europe/Paris"));
+            // A window spanning midnight, checked before its end, began the day before: that day
+            // is the one the weekly and monthly schedules name.
+            Calendar windowDay = (Calendar) now.clone();
+            if (hourBeginning * 60 + minuteBeginning > hourEnd * 60 + minuteEnd && now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE) < hourEnd * 60 + minuteEnd)
+                windowDay.add(Calendar.DAY_OF_MONTH, -1);
 
             switch (mSchedulingFrequency) {
                 case SINGLE:
@@ -82,9 +87,9 @@ public abstract class GBWidgetLiveBannerBaseIndicator extends WidgetBaseIndicato
                 case WEEKLY:
                     // Calendar.DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday); stored day values
                     // are compared against that numbering.
-                    int currentDay = now.get(Calendar.DAY_OF_WEEK);
-                    // Off unless today appears in the configured weekdays; an empty list always
-                    // gives off.
+                    int currentDay = windowDay.get(Calendar.DAY_OF_WEEK);
+                    // Off unless the window's day appears in the configured weekdays; an empty list
+                    // always gives off.
                     onlive = false;
                     for (String day : mSchedulingDayweek)
                         if (Integer.valueOf(day) == currentDay) {
@@ -93,7 +98,7 @@ public abstract class GBWidgetLiveBannerBaseIndicator extends WidgetBaseIndicato
                         }
                     break;
                 case MONTHLY:
-                    onlive = (now.get(Calendar.DAY_OF_MONTH) == mSchedulingDaymonth && isDateBetween(now, hourBeginning, minuteBeginning, hourEnd, minuteEnd)) ? true : false;
+                    onlive = (windowDay.get(Calendar.DAY_OF_MONTH) == mSchedulingDaymonth && isDateBetween(now, hourBeginning, minuteBeginning, hourEnd, minuteEnd)) ? true : false;
                     break;
             }
         }
@@ -101,8 +106,9 @@ public abstract class GBWidgetLiveBannerBaseIndicator extends WidgetBaseIndicato
     }
 
     /**
-     * Builds today's start and end on the same date as dt, seconds zeroed. If start is after end,
-     * the end moves to tomorrow, so 23:00 to 01:00 covers 23:30 but not 00:30 of the same date.
+     * Builds the start and end on the same date as dt, seconds zeroed. If start is after end, the
+     * window spans midnight: before the end it began the day before, else it ends the next day, so
+     * 23:00 to 01:00 covers both 23:30 and 00:30.
      */
     private boolean isDateBetween(Calendar dt, int startHour, int startMinute, int endHour, int EndMinute) {
         boolean isBetween;
@@ -117,8 +123,12 @@ public abstract class GBWidgetLiveBannerBaseIndicator extends WidgetBaseIndicato
         dtEnd.set(Calendar.MINUTE, EndMinute);
         dtEnd.set(Calendar.SECOND, 0);
 
-        if (dtStart.after(dtEnd))
-            dtEnd.add(Calendar.DAY_OF_MONTH, 1);
+        if (dtStart.after(dtEnd)) {
+            if (dt.before(dtEnd))
+                dtStart.add(Calendar.DAY_OF_MONTH, -1);
+            else
+                dtEnd.add(Calendar.DAY_OF_MONTH, 1);
+        }
         isBetween = dt.after(dtStart) && dt.before(dtEnd) ? true : false;
 
         return isBetween;

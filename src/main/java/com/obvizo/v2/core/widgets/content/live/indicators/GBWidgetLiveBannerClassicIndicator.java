@@ -43,13 +43,13 @@ public class GBWidgetLiveBannerClassicIndicator extends GBWidgetLiveBannerBaseIn
             cell.mTitle.setText(live.getTitle());
             cell.mSubtitle.setText(live.replaceTagsInString(WidgetsSettings.getGbsettingsWidgetsInfoContentType(widgetItem.getWidgetId())));
             cell.mDuration.setText(live.replaceTagsInString(WidgetsSettings.getGbsettingsWidgetsTextcontenttype(widgetItem.getWidgetId())));
+            cell.mDuration.setVisibility(View.VISIBLE);
             // The song image loads with the configured default thumbnail as placeholder.
             DataManager.instance().loadItemImage(live.getSongImage(), cell.mImage, DataManager.instance().getSettingsBitmap(params.mLiveDefaultThumb));
         } else {
             cell.mTitle.setText(live.getTitle());
             cell.mSubtitle.setText(WidgetsSettings.getGbsettingsWidgetsLiveoffdescription(widgetItem.getWidgetId()));
-            // The duration view is hidden in the off state but never made visible again in the on
-            // branch, so a recycled cell keeps it hidden.
+            // The duration view is hidden in the off state; the on branch shows it again.
             cell.mDuration.setVisibility(View.GONE);
             // The off-air background serves as both the image source and its placeholder bitmap.
             DataManager.instance().loadItemImage(params.mLiveOffBackgroundImage, cell.mImage, DataManager.instance().getSettingsBitmap(params.mLiveOffBackgroundImage));

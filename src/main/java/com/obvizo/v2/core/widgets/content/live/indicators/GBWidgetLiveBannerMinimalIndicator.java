@@ -39,6 +39,7 @@ public class GBWidgetLiveBannerMinimalIndicator extends GBWidgetLiveBannerBaseIn
         if(checkIfLiveIsOn()){
             // The header text is only set while live; the off state hides the view.
             cell.mHeader.setText(WidgetsSettings.getGbsettingsWidgetsHeaderTitle(widgetItem.getWidgetId()));
+            cell.mHeader.setVisibility(View.VISIBLE);
             cell.mTitle.setText(live.getTitle());
             cell.mSubtitle.setText(live.replaceTagsInString(WidgetsSettings.getGbsettingsWidgetsInfoContentType(widgetItem.getWidgetId())));
             // Thumbnail and background load the same song image with the default thumbnail as
@@ -46,8 +47,7 @@ public class GBWidgetLiveBannerMinimalIndicator extends GBWidgetLiveBannerBaseIn
             DataManager.instance().loadItemImage(live.getSongImage(), cell.mImage, DataManager.instance().getSettingsBitmap(params.mLiveDefaultThumb));
             DataManager.instance().loadItemImage(live.getSongImage(), cell.mBackground, DataManager.instance().getSettingsBitmap(params.mLiveDefaultThumb));
         } else {
-            // Hidden here and never made visible in the on branch, so a recycled cell that was off
-            // keeps its header hidden.
+            // Hidden here; the on branch shows it again.
             cell.mHeader.setVisibility(View.GONE);
             cell.mTitle.setText(live.getTitle());
             cell.mSubtitle.setText(WidgetsSettings.getGbsettingsWidgetsLiveoffdescription(widgetItem.getWidgetId()));
