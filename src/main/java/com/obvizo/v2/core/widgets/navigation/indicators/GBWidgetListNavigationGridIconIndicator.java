@@ -102,6 +102,11 @@ public class GBWidgetListNavigationGridIconIndicator extends WidgetBaseIndicator
             contentParams.width = contentSize;
             cell.getContent().setLayoutParams(contentParams);
         } else {
+            // The content fills its cell again, after a unique item's square.
+            FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) cell.getContent().getLayoutParams();
+            contentParams.height = contentParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
+            cell.getContent().setLayoutParams(contentParams);
+
             // Set square size cell
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cell.getViewSquareLayoutContainer().getLayoutParams();
             RelativeLayout.LayoutParams lpFrame = (RelativeLayout.LayoutParams) cell.getViewSquareLayoutContainer().getLayoutParams();

@@ -66,13 +66,14 @@ public class GBWidgetListNavigationGridIndicator extends WidgetBaseIndicator {
         }
 
         boolean spacingEnabled = ((WListNavigationGridCell.WListNavigationGridUIParameters) cellParameters).mSpacingEnabled;
-        // A unique item takes priority over spacing: a half-screen square with no inner padding.
+        // A unique item takes priority over spacing: a half-screen square with no inner padding;
+        // any other item fills its tile again.
+        FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) cell.getContent().getLayoutParams();
+        int contentSize = getObjectData().isUnique() ? UiUtils.getScreenWidth(cell.getContext()) / 2 : FrameLayout.LayoutParams.MATCH_PARENT;
+        contentParams.height = contentSize;
+        contentParams.width = contentSize;
+        cell.getContent().setLayoutParams(contentParams);
         if (getObjectData().isUnique()) {
-            FrameLayout.LayoutParams contentParams = (FrameLayout.LayoutParams) cell.getContent().getLayoutParams();
-            int contentSize = UiUtils.getScreenWidth(cell.getContext()) / 2;
-            contentParams.height = contentSize;
-            contentParams.width = contentSize;
-            cell.getContent().setLayoutParams(contentParams);
             cell.getWidgetContent().setPadding(0, 0, 0, 0);
         } else if (spacingEnabled) {
             int paddingSides = cell.getResources().getDimensionPixelSize(R.dimen.widget_common_highlight_cell_margin_sides);
