@@ -71,6 +71,8 @@ public class TextLinesLimiterHandler implements ViewTreeObserver.OnPreDrawListen
 			rule.resetRule();
 		}
 		hasDataChanged = true;
+		// Removed first, so a change before the next draw leaves one registration.
+		mObservedView.getViewTreeObserver().removeOnPreDrawListener(this);
 		mObservedView.getViewTreeObserver().addOnPreDrawListener(this);
 
 	}

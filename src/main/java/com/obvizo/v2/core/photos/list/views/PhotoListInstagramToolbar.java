@@ -173,23 +173,26 @@ public class PhotoListInstagramToolbar extends LinearLayout {
         
         for (int i = 0; i < getChildCount(); ++i)
         {
+            // A set's own duration and offset would override its children's, so each child
+            // carries the stagger itself.
             AnimationSet animationSet = new AnimationSet(true);
-            animationSet.setDuration(300);
-            animationSet.setStartOffset(150*i);
             animationSet.setInterpolator(new DecelerateInterpolator(1f));
 
             
             
             AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+            alphaAnimation.setDuration(300);
+            alphaAnimation.setStartOffset(150*i);
             animationSet.addAnimation(alphaAnimation);
             
             ScaleAnimation scaleAnimation = new ScaleAnimation(0, 1.1f, 0, 1.1f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
             scaleAnimation.setDuration(200);
+            scaleAnimation.setStartOffset(150*i);
             animationSet.addAnimation(scaleAnimation);
             
             ScaleAnimation scaleAnimation2 = new ScaleAnimation(1.1f, 0.91f, 1.1f, 0.91f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);            
             scaleAnimation2.setDuration(100);
-            scaleAnimation2.setStartOffset(200);
+            scaleAnimation2.setStartOffset(150*i + 200);
             animationSet.addAnimation(scaleAnimation2);
             
 
