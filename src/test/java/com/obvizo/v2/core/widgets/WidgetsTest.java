@@ -37,6 +37,13 @@ public class WidgetsTest {
 	public final AppScreens.Server server = new AppScreens.Server();
 	private Activity activity;
 
+	/** A widget's content source keeps its section's parameters where it sets only its own url. */
+	@Test
+	public void widgetContentSourceKeepsItsSectionsParams() {
+		AppScreens.splash();
+		assertTrue(WidgetsSettings.getGbsettingsWidgetsContentSourceObject("homeEventsVisual", "videos").getRequestString().endsWith("/feeds/widget_events?per_page=20"));
+	}
+
 	@Test
 	public void managerDeliversEveryWidgetRanked() {
 		AppScreens.splash();

@@ -42,6 +42,7 @@ public class GBContentSource {
 		
 		// ContentSource object will use all the non updated values of its parent ContentSource object
 		this.url = parentContentSource.getUrl();
+		this.params.putAll(parentContentSource.params);
 		
 		// Init object with delta json (i.e override values from parent object with new json values)
 		initObjectWithJson(contentSourceJson);
