@@ -2,6 +2,7 @@ package com.obvizo.v2.core.common.utils.network;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -26,8 +27,7 @@ public class GBFileToUpload {
 	
 	
 	/**
-	 * If the path does not exist, the stream stays null and the size stays 0, so writing this
-	 * object later fails.
+	 * A path that does not exist is reported at once with a FileNotFoundException.
 	 */
 	public GBFileToUpload(String filePath) throws IOException {
 		File f = new File(filePath);
@@ -36,6 +36,8 @@ public class GBFileToUpload {
 			fileName = f.getName();
 			
 			byteArrayInputStream = new ByteArrayInputStream(FileUtils.readFileToByteArray(f));
+		} else {
+			throw new FileNotFoundException(filePath);
 		}
 	}
 	

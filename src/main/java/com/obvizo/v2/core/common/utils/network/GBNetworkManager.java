@@ -19,6 +19,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -39,7 +40,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
      * Keyed by URL, so two concurrent requests to the same URL share one slot, and the later one
      * replaces the earlier.
      */
-    private Map<String, HttpURLConnection> mMapPendingRequests = new HashMap<String, HttpURLConnection>();
+    private Map<String, HttpURLConnection> mMapPendingRequests = Collections.synchronizedMap(new HashMap<String, HttpURLConnection>());
 
     private GBNetworkManager() {}
 
@@ -165,9 +166,11 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
                 if (status == HttpURLConnection.HTTP_OK || !(status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == 303))
                     break;
 
-                // Only this new connection is used from here on. The map entry still points to the
-                // first connection, so a cancel closes that one.
+                // Only this new connection is used from here on, and the previous one is released.
+                // The map entry still points to the first connection, so a cancel closes that one.
+                HttpURLConnection previousConn = conn;
                 conn = (HttpURLConnection) new URL(conn.getHeaderField("Location")).openConnection();
+                previousConn.disconnect();
                 conn.setReadTimeout(readTimeout != -1 ? readTimeout : 7000);
                 conn.setConnectTimeout(5000);
                 conn.setRequestMethod("GET");
@@ -520,8 +523,9 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
             writer.append(twoHyphens).append(boundary).append(CRLF);
 
             writer.append("Content-Disposition: form-data; name=\"" + fileParamInRequest + "\"; filename=\"" + filesToUpload.getFileName() + "\"").append(CRLF);
-            // When the type cannot be guessed from the file name, this writes the text "null".
-            writer.append("Content-Type: " + URLConnection.guessContentTypeFromName(filesToUpload.getFileName())).append(CRLF);
+            // When the type cannot be guessed from the file name, the generic binary type is sent.
+            String fileContentType = URLConnection.guessContentTypeFromName(filesToUpload.getFileName());
+            writer.append("Content-Type: " + (fileContentType != null ? fileContentType : "application/octet-stream")).append(CRLF);
             writer.append("Content-Transfer-Encoding: binary").append(CRLF);
             writer.append(CRLF).flush();
 
@@ -534,6 +538,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
             // The closing boundary ends with "--" after the boundary and marks the end of the
             // multipart body.
             writer.append(twoHyphens).append(boundary).append(twoHyphens).append(CRLF).flush();
+            writer.close();
 
             int status;
             try {
