@@ -1,4 +1,4 @@
-// Stand-in for the coupon API (the real service cannot be had here): the coupons of
+// Stand-in for the coupon API (the real service cannot be had here): the coupons and categories of
 // data/coupons/coupons.json, each user's favourites and redemptions kept in memory; "closed" makes every call answer 410.
 package contentserver;
 
@@ -22,8 +22,11 @@ public class CouponApi {
 	static void register(ContentServer s, File dataDir) throws IOException {
 		closed = false;
 		JSONArray coupons;
+		JSONArray categories;
 		try {
-			coupons = new JSONObject(ContentServer.read(new File(dataDir, "coupons/coupons.json"))).getJSONArray("coupons");
+			JSONObject data = new JSONObject(ContentServer.read(new File(dataDir, "coupons/coupons.json")));
+			coupons = data.getJSONArray("coupons");
+			categories = data.getJSONArray("categories");
 		} catch (org.json.JSONException e) {
 			throw new IOException(e);
 		}
@@ -37,6 +40,10 @@ public class CouponApi {
 				return 400;
 			String user = params.get("user_id");
 			String op = path.substring("/couponapi".length());
+			if (op.equals("/category/list")) {
+				body.append(new JSONObject().put("result", categories));
+				return 200;
+			}
 			if (!op.equals("/coupon/details/") && (user == null || user.isEmpty()))
 				return 401;
 			Set<Integer> userFavorites = favorites.computeIfAbsent(String.valueOf(user), k -> new LinkedHashSet<>());

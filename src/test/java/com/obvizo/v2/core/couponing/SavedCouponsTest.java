@@ -13,11 +13,13 @@ import com.obvizo.fanstv.R;
 import com.obvizo.v2.AppScreens;
 import com.obvizo.recyclerindicator.GBRecyclerView;
 import com.obvizo.v2.core.couponing.data.GBCouponingApiManager;
+import com.obvizo.v2.core.couponing.data.GBCouponingApiRequests;
 import com.obvizo.v2.core.couponing.data.GBCouponingResponse;
 import com.obvizo.v2.core.couponing.details.activities.CouponingDetailsActivity;
 import com.obvizo.v2.core.couponing.favorites.activities.CouponingFavoritesSavedActivity;
 import com.obvizo.v2.core.users.data.GBApiUserManager;
 
+import org.json.JSONObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import contentserver.CouponApi;
@@ -92,6 +95,15 @@ public class SavedCouponsTest {
         CouponApi.closed = false;
         saved.pause().resume();
         await(() -> list.getVisibility() == View.VISIBLE && closed.getVisibility() == View.GONE);
+    }
+
+    /** The coupon categories are the ones of the coupon API's category list. */
+    @Test
+    public void couponCategoriesComeFromTheCategoryList() throws Exception {
+        AppScreens.splash();
+        List<?> categories = GBCouponingApiRequests.getCategoriesListAPIRequest().getResponseListObjects();
+        assertEquals(3, categories.size());
+        assertEquals("Merchandise", ((JSONObject) categories.get(0)).getString("title"));
     }
 
     @Test

@@ -216,9 +216,9 @@ public class GBCouponingApiRequests {
      *****************************************************************************************/
 
     public static GBCouponingResponse getCategoriesListAPIRequest() throws JSONException {
-        // The URL and params used here are the redeemed-coupons ones, and the result is parsed as
-        // GBCoupon items.
-        String url = GBCouponingApiRequestUtils.getUserRedeemedCouponsURL();
+        // The params used here are the redeemed-coupons ones (webzine and user ids), and each
+        // category is kept as the server gives it.
+        String url = GBCouponingApiRequestUtils.getCategoriesListURL();
         HttpResult httpResult = GBNetworkManager.instance().get(url, GBCouponingApiRequestUtils.getUserRedeemedCouponsParams());
         GBCouponingResponse gbCouponingResponse = new GBCouponingResponse(url, httpResult.getHTTPCode());
         String body = Utils.getTextFromStream(httpResult.getDownloadStream());
@@ -229,19 +229,15 @@ public class GBCouponingApiRequests {
         if (httpResult.is2XX()) {
             if (jobjectBody != null) {
 
-                List<GBCoupon> listCoupons = new ArrayList<GBCoupon>();
+                List<Object> listCategories = new ArrayList<Object>();
                 JSONArray jsonArray = jobjectBody.optJSONArray("result");
-                // A missing or empty "result" still sets an empty list on a 2XX reply. Items that
-                // fail isCorrectlyGenerated are dropped one by one.
+                // A missing or empty "result" still sets an empty list on a 2XX reply.
                 if (jsonArray != null && jsonArray.length() > 0) {
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        GBCoupon gbCoupon = new GBCoupon(jsonArray.optJSONObject(i));
-                        if (gbCoupon.isCorrectlyGenerated()) {
-                            listCoupons.add(gbCoupon);
-                        }
+                        listCategories.add(jsonArray.opt(i));
                     }
                 }
-                gbCouponingResponse.setResponseListObjects(listCoupons);
+                gbCouponingResponse.setResponseListObjects(listCategories);
             }
         }
         return gbCouponingResponse;

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Answer of a coupon API request: its HTTP code (600: a 2XX whose coupon could not be read), and the coupon or the
- * coupon list it brought.
+ * coupon list (or the category list) it brought.
  */
 public class GBCouponingResponse {
 
