@@ -97,8 +97,6 @@ public class GBGeolocManager implements TimeoutableLocationListener.GeolocationL
                 listener.onGeolocSuccess(location);
             }
         }
-        // Cleared after the loop; a listener that adds a new pending listener from inside its
-        // callback modifies the list mid-iteration and makes the loop throw.
         getListPendingListeners().clear();
     }
 
@@ -119,18 +117,17 @@ public class GBGeolocManager implements TimeoutableLocationListener.GeolocationL
 
     public void updateSinglePosition(final long timeOut, final GBGeolocationUpdateListener pGeolocListener)
     {
-        // Queued before posting so that a request already running (isLocalizing) will still notify
-        // this listener when it ends.
-        addPendingListener(pGeolocListener);
-
-
-        // The check and the request run on the main looper, so isLocalizing is read and written
-        // from one thread whatever thread called this method.
+        // The queueing, the check and the request run on the main looper, so the pending list and
+        // isLocalizing are read and written from one thread whatever thread called this method.
         Handler mainHandler = new Handler(Looper.getMainLooper());
 
         Runnable mainRunnable = new Runnable() {
             @Override
             public void run() {
+                // Queued first so that a request already running (isLocalizing) will still notify
+                // this listener when it ends.
+                addPendingListener(pGeolocListener);
+
                 if (!isLocalizing)
                 {
                     /**

@@ -49,6 +49,37 @@ public class GBGeolocManagerTest implements GBGeolocManager.GBGeolocationUpdateL
         assertEquals(fix.getTime(), mFixes.get(1).getTime());
     }
 
+    /** A callback may ask again, on the main thread or from another one meanwhile: every listener is told, each request once. */
+    @Test
+    public void requestsMadeDuringTheCallbacksAreAnsweredOnceEach() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setTime(System.currentTimeMillis() - 400000L);
+        GBGeolocManager.getInstance().updateSinglePosition(5000, new GBGeolocManager.GBGeolocationUpdateListener() {
+            public void onGeolocSuccess(Location location) {
+                GBGeolocManager.getInstance().updateSinglePosition(5000, GBGeolocManagerTest.this);
+                Thread other = new Thread(() -> GBGeolocManager.getInstance().updateSinglePosition(5000, GBGeolocManagerTest.this));
+                other.start();
+                try {
+                    other.join();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+
+            public void onGeolocFailed() { }
+        });
+        GBGeolocManager.getInstance().updateSinglePosition(5000, this);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(lm).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, mFixes.size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5001));
+        assertEquals(3, mFixes.size());
+    }
+
     @Override
     public void onGeolocSuccess(Location location) {
         mFixes.add(location);
