@@ -264,9 +264,13 @@ public class GBLinkNavigationController {
                             (isBrowsingMode) ? GBLinkContextBundle.createBrowsingModeContext(context, gbLinkNavigation.getUrl()) : GBLinkContextBundle.createSectionContext(context, gbLinkNavigation.getUrl(), null)
                             );
                     if (!isExternalOpenned){
-                        // The cast needs an Activity context; any other Context throws
-                        // ClassCastException here.
-                        GBLinksManager.instance().goToCustomOrExternalWeb((Activity) context, gbLinkNavigation.getUrl(), null, NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+                        // Only an Activity context has a transition to animate; any other Context
+                        // opens the url on its own.
+                        if (context instanceof Activity) {
+                            GBLinksManager.instance().goToCustomOrExternalWeb((Activity) context, gbLinkNavigation.getUrl(), null, NavigationAnimationUtils.NavigationAnimationType.LATERAL);
+                        } else {
+                            IntentUtils.doActionView(context, gbLinkNavigation.getUrl());
+                        }
                     }
                     break;
 

@@ -1,5 +1,7 @@
 package com.obvizo.v2.core.data.links;
 
+import android.net.Uri;
+
 import com.obvizo.v2.CommonConstants;
 import com.obvizo.v2.core.common.utils.Utils;
 
@@ -45,7 +47,7 @@ public class GBLinkScheme {
         setType(GBLinkType.ITEM_BY_URL);
         setAction("gotoitem");
         appendParam("section", sectionID);
-        appendParam("itemUrl", itemUrl);
+        appendParam("itemUrl", Uri.encode(itemUrl));
         sectionId = sectionID;
         // The item url goes into the url field, not itemId, so callers must read getUrl() for
         // ITEM_BY_URL links.
@@ -112,9 +114,9 @@ public class GBLinkScheme {
     public GBLinkScheme generateInternBrowserScheme(String url) {
         setType(GBLinkType.INTERN_BROWSER);
         setAction("browser");
-        // The url is appended exactly as given, with no encoding, so any '&' or '?' inside it will
-        // break the parameters when the link is parsed again.
-        appendParam("url", url);
+        // The url is encoded, so any '&' or '?' inside it stays in the url parameter when the link
+        // is parsed again.
+        appendParam("url", Uri.encode(url));
         this.url = url;
         return this;
     }
@@ -127,7 +129,7 @@ public class GBLinkScheme {
     public GBLinkScheme generateExternBrowserScheme(String url) {
         setType(GBLinkType.EXTERN_BROWSER);
         setAction("browser");
-        appendParam("url", url);
+        appendParam("url", Uri.encode(url));
         // This external=1 flag is what isOpenExternal looks for when the link is read back.
         appendParam("external", "1");
         this.url = url;

@@ -136,7 +136,7 @@ public class GBSchemeFromCustomTranslator extends GBSchemeBaseTranslator {
                 // Decoding failures and empty values both return null, and the caller treats null
                 // as having no url.
                 urlToGo = URLDecoder.decode(urlToGo, "utf8");
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 GBLog.e(TAG, "problem while decoding urlToGo", e);
                 urlToGo = null;
             }

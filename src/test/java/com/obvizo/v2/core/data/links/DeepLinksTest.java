@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.obvizo.v2.AppScreens;
 import com.obvizo.v2.core.common.activities.HomeRootActivity;
@@ -56,6 +57,13 @@ public class DeepLinksTest {
         assertEquals(Intent.ACTION_DIAL + " tel:+15550100", target(open("fanstv://section=callus")));
         assertEquals(Intent.ACTION_VIEW + " https://other.example/a", target(open("fanstv://url=https%3A%2F%2Fother.example%2Fa&external=1")));
         assertFalse(GBLinksManager.instance().processInternalLink("https://other.example/a", GBLinkContextBundle.createSectionContext(from, "", null)));
+        // a web address with a query of its own: the link built back from it opens it whole
+        GBLinkContextBundle shop = GBLinkContextBundle.createSectionContext(from, "", null);
+        GBLinksManager.instance().processInternalLink("fanstv://url=" + Uri.encode("https://other.example/a?x=1&y=2") + "&external=1", shop);
+        shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://other.example/a?x=1&y=2", target(open(shop.getGbLinkScheme().getScheme())));
+        // a url that does not decode leads nowhere
+        assertFalse(GBLinksManager.instance().processInternalLink("fanstv://url=https://other.example/50%off", GBLinkContextBundle.createSectionContext(from, "", null)));
     }
 
     @Test

@@ -60,6 +60,11 @@ public class LinkNavigationTest {
         assertEquals("1", category.getStringExtra("EXTRA_CATEGORY_SUBSECTION"));
         assertEquals("videos", open("tv").getStringExtra("sectionId"));
         assertEquals(Intent.ACTION_VIEW + " https://www.fanstv.example/", target(open("web")));
+        // from the application's context (no activity): the same page, in a new task
+        GBLinkNavigationController.openLinkNavigation(from.getApplicationContext(), new GBLinkNavigation(Settings.getGbsettings().at("/root/browsing/SLATE/body/elements/web/link")));
+        Intent web = shadowOf(from.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://www.fanstv.example/", target(web));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, web.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent item = open("cupFinal"); // at once when the item is in the cache already
         item = item != null ? item : AppScreens.started(from);
         assertEquals(EventDetailActivity.class.getName(), target(item));
