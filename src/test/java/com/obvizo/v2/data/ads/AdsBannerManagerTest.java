@@ -2,6 +2,7 @@ package com.obvizo.v2.data.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsBannerManagerTest {
@@ -89,5 +94,26 @@ public class AdsBannerManagerTest {
         new SwelenHandler(item, (AdsHandlerListener) splash).getSplash(splash);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, adsIn(splash.findViewById(R.id.splash_ad_container)));
+    }
+
+    /** A Swelen handler asked for a banner then a splash gives each view, as it loads, to its own callback. */
+    @Test
+    public void swelenBannerThenSplashEachReachTheirCallback() throws Exception {
+        List<Object> got = new ArrayList<>();
+        AdsHandlerListener listener = new AdsHandlerListener() {
+            public void didGetBanner(View adView) { got.addAll(Arrays.asList("banner", adView)); }
+            public void didFailGetBanner() { }
+            public void didGetSplash(View splashView, boolean b1, boolean b2, AbstractAdHandler handler) { got.addAll(Arrays.asList("splash", splashView)); }
+            public void didFailGetSplash() { }
+            public void didClosed() { }
+        };
+        Activity activity = launch();
+        SwelenHandler handler = new SwelenHandler(new SwelenItem(new ObjectMapper().readTree("{\"listSlotId\":\"l1\",\"splashSlotId\":\"s1\"}")), listener);
+        handler.getBanner(activity);
+        handler.getSplash(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, got.size());
+        assertEquals(Arrays.asList("banner", "splash"), Arrays.asList(got.get(0), got.get(2)));
+        assertNotSame(got.get(1), got.get(3));
     }
 }

@@ -14,7 +14,7 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	private static final String TAG = SwelenHandler.class.getSimpleName();	
 	private SwelenItem mItem = null;
 	private SwelenAdView mAdView;
-	private boolean mIsSplash;
+	private SwelenAdView mSplashView;
 	private AdsHandlerListener mListener;
 	
 	public SwelenHandler(SwelenItem item, AdsHandlerListener pListener)
@@ -45,8 +45,8 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 			c.runOnUiThread(new Runnable() {				
 				@Override
 				public void run() {
-					mIsSplash = true;
 					mAdView = new SwelenAdView(c, mItem.getSplashSlotId());
+					mSplashView = mAdView;
 					mAdView.setAdListener(SwelenHandler.this);
 				}
 			});
@@ -68,13 +68,13 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	@Override
 	public void onAdError(SwelenAdView arg0, int arg1) {
 		GBLog.v(TAG, "onAdError :"+arg1);
-		if (mIsSplash) mListener.didFailGetSplash(); else mListener.didFailGetBanner();
+		if (arg0 == mSplashView) mListener.didFailGetSplash(); else mListener.didFailGetBanner();
 	}
 
 	@Override
 	public boolean onAdLoaded(SwelenAdView arg0) {
 		GBLog.v(TAG, "onAdLoaded");
-		if (mIsSplash) mListener.didGetSplash(mAdView, false, false, this); else mListener.didGetBanner(mAdView);
+		if (arg0 == mSplashView) mListener.didGetSplash(arg0, false, false, this); else mListener.didGetBanner(arg0);
 		return true;
 	}
 
@@ -89,7 +89,6 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 			c.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					mIsSplash = false;
 					mAdView = new SwelenAdView(c, slotId);
 					mAdView.setAdListener(SwelenHandler.this);
 					// Only banner views auto-refresh; the splash view created in getSplash does
