@@ -36,9 +36,9 @@ public class BitmapCache {
 	}
 	
 	private String formatName(String bitmapName, int width, int height, boolean sizeMatters) {
-		// The key joins the dimensions without a separator, so "img" with 12x3 and 1x23 both give
-		// "img123" and share one entry.
-		return (sizeMatters) ? bitmapName + width + height : bitmapName;
+		// The key separates the dimensions, so "img" with 12x3 gives "img_12x3" and 1x23 gives
+		// "img_1x23".
+		return (sizeMatters) ? bitmapName + "_" + width + "x" + height : bitmapName;
 	}
 
 	public void addBitmapToCache(String data, Bitmap bitmap, int expectedWidth, int expectedHeight) {

@@ -2,6 +2,7 @@ package com.obvizo.v2.core.searchv4.data;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.obvizo.v2.GBApplication;
 
@@ -55,8 +56,8 @@ public class RecentSearchManager {
 	
 	private void saveListSearchs(String sectionId) {
 		SharedPreferences sharedPreferences = GBApplication.getAppContext().getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
-		// Entries are joined with ";", so a keyword that holds ";" comes back as several entries
-		// after a reload.
+		// Entries are encoded and joined with ";", so a keyword that holds ";" comes back as one
+		// entry after a reload.
 		sharedPreferences.edit().putString(getSharedPrefsKey(sectionId), convertListToString(listRecentSearchs)).commit();
 	}
 
@@ -76,7 +77,7 @@ public class RecentSearchManager {
 	private static String convertListToString(List<String> listStrings) {
 		String generatedString = "";
 		for (int i = 0; i < listStrings.size(); i++) {
-			generatedString += listStrings.get(i);
+			generatedString += Uri.encode(listStrings.get(i));
 			if((i+1) < listStrings.size()) {
 				generatedString += ";";
 			}
@@ -90,7 +91,7 @@ public class RecentSearchManager {
 			// For example "a;b" becomes ["a", "b"].
 			String arrStrings[] = listStrings.split(";");
 			for (int i = 0; i < arrStrings.length; i++) {
-				listStringContainer.add(arrStrings[i]);
+				listStringContainer.add(Uri.decode(arrStrings[i]));
 			}
 		}
 		return listStringContainer;

@@ -162,7 +162,9 @@ public class GBApiUserRequestUtils {
 				List<Address> addresses = gc.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 				if(addresses.size() > 0 && addresses.get(0) != null) {
 					Address address = addresses.get(0);
-					return address.getLocality() + "," + address.getCountryName();
+					// A part the address lacks is left empty, and an address with neither gives no location.
+					if(address.getLocality() != null || address.getCountryName() != null)
+						return (address.getLocality() != null ? address.getLocality() : "") + "," + (address.getCountryName() != null ? address.getCountryName() : "");
 				}
 			} catch (Exception e) {
 				GBLog.e(TAG, "Error while using geocoding", e);
