@@ -120,9 +120,9 @@ public class GBArticle extends GBItem {
 		dest.writeString(this.commentsUrl);
 		dest.writeString(this.commentsPostUrl);
 
-		// content must not be null here, or getBytes throws; the JSON constructor can leave it
-		// null when the key is absent.
-		byte[] b = this.content.getBytes();
+		// A null content (the JSON constructor's value when the key is absent) is written as an
+		// empty one.
+		byte[] b = (this.content == null ? "" : this.content).getBytes();
 		dest.writeInt(b.length);
 		dest.writeByteArray(b);
 		
@@ -299,15 +299,15 @@ public class GBArticle extends GBItem {
 
 	@Override
 	public String replaceTagsInString(String s) {
-		// Any failure in a replacement, such as a null content or summary passed to replace, is
-		// logged and the string is handed on with only the replacements done so far.
+		// A null content or summary is replaced with an empty value. Any failure in a replacement
+		// is logged and the string is handed on with only the replacements done so far.
 		try {
-			s = s.replace("[CONTENT]", getContent());
+			s = s.replace("[CONTENT]", getContent() == null ? "" : getContent());
 			s = s.replace("[COMMENTS]", getCommentsTagValue());
 			s = s.replace("[NBCOMMENTS]", String.valueOf(nbComments));
 			s = s.replace("[SUBTITLE]", getSubtitle());
 			s = s.replace("[LEADIN]", getLeadin());
-			s = s.replace("[SUMMARY]", getSummary());
+			s = s.replace("[SUMMARY]", getSummary() == null ? "" : getSummary());
 			if(hasValidCoordinates()) {
 				s = s.replace("[MAP]",
 						"<a href=\"http://maps.google.com/maps?ll=" + getLatitude() + "," + getLongitude() + "&q=" + getLatitude() + "," + getLongitude() + "\">" +
@@ -406,7 +406,7 @@ public class GBArticle extends GBItem {
 			jsonObject.put(ARTICLE_CONTENTTEMPLATE, contentTemplate);
 			jsonObject.put(ARTICLE_DISQUSURL, disqusUrl);
 			jsonObject.put(ARTICLE_DISQUSIDENTIFIER, disqusIdentifier);
-			jsonObject.put(ARTICLE_ISHEADLINE, isHeadline);
+			jsonObject.put(ARTICLE_ISHEADLINE, isHeadline ? 1 : 0);
 			jsonObject.put(ARTICLE_DISTANCE, distance);
 
 			// subsections and cta are not written, so an article rebuilt from this JSON has no

@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.AppScreens;
+import com.obvizo.v2.core.data.content.DataManager;
+import com.obvizo.v2.core.data.models.content.GBMaps;
 import com.obvizo.v2.core.events.EventSectionTest;
 import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
 import com.obvizo.v2.core.maps.list.views.MapsListGridLeftCell;
 import com.obvizo.v2.core.maps.list.views.MapsListGridRightCell;
+import com.obvizo.v2.core.videos.VideoSectionsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,5 +48,17 @@ public class PlaceSectionTest {
         assertTrue(cells.getChildAt(0) instanceof MapsListGridLeftCell && cells.getChildAt(1) instanceof MapsListGridRightCell);
         cells.performItemClick(cells.getChildAt(1), 1, 1);
         assertEquals(1, shadowOf(grid).getNextStartedActivity().getIntExtra("selectedItem", -1));
+    }
+
+    /** A place without content, as the detail screen takes it from the list, comes back whole from a parcel. */
+    @Test
+    public void aPlaceWithoutContentComesBackWholeFromAParcel() {
+        Activity host = EventSectionTest.show("places");
+        ((RecyclerView) host.findViewById(R.id.list)).getChildAt(1).performClick();
+        GBMaps bar = (GBMaps) DataManager.instance().getItemsFromCacheForDetails(shadowOf(host).getNextStartedActivity().getStringArrayListExtra("items_ids")).get(1);
+        GBMaps parceled = VideoSectionsTest.reparcel(bar, GBMaps.CREATOR);
+        assertEquals("", parceled.getContent());
+        assertEquals(bar.getThumbnail(), parceled.getThumbnail());
+        assertEquals(bar.formatSubtitle("places"), parceled.formatSubtitle("places"));
     }
 }

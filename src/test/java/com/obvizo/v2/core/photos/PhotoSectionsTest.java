@@ -30,6 +30,7 @@ import com.obvizo.v2.core.photos.list.views.PhotoListEdgeToEdgeCell;
 import com.obvizo.v2.core.photos.list.views.PhotoListGridCell;
 import com.obvizo.v2.core.photos.list.views.PhotoListInstagramCell;
 import com.obvizo.v2.core.photos.list.views.PhotoListPinterestCell;
+import com.obvizo.v2.core.videos.VideoSectionsTest;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 
 import org.junit.Rule;
@@ -113,5 +114,12 @@ public class PhotoSectionsTest {
             }
         }
         assertEquals(3, cell.getToolbarView().getChildCount());
+    }
+
+    /** A photo comes back from a parcel with its likes. */
+    @Test
+    public void aPhotoComesBackWholeFromAParcel() {
+        open("photosGrid");
+        assertEquals(4, VideoSectionsTest.reparcel((GBPhoto) page.getmItemsList().get(0), GBPhoto.CREATOR).getNbLikes());
     }
 }

@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -29,6 +31,9 @@ import com.obvizo.v2.core.articles.list.adapters.ArticlesListPagerAdapter;
 import com.obvizo.v2.core.common.activities.HTML5VideoFullScreenActivity;
 import com.obvizo.v2.core.common.utils.HTML5VideoInterface;
 import com.obvizo.v2.core.common.views.CommonListSlideshowCell;
+import com.obvizo.v2.core.data.models.content.GBArticle;
+import com.obvizo.v2.core.data.models.content.GBItemFactory;
+import com.obvizo.v2.core.data.models.content.GBVideo;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarAndroidActivity;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarSwipeActivity;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailToolbarUpActivity;
@@ -90,6 +95,14 @@ public class VideoSectionsTest {
 
     private Intent tap(View cell) {
         return AppScreens.tap(host, cell);
+    }
+
+    /** The item written to a parcel and read back, as Android keeps a Parcelable in an intent or a saved state. */
+    public static <T extends Parcelable> T reparcel(T item, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 
     private static String text(View cell, int id) {
@@ -173,5 +186,24 @@ public class VideoSectionsTest {
         assertEquals("New coach announced", ((VideoListClassicCell) list.getChildAt(1)).getTitle().getText().toString());
         ViewPager pages = (ViewPager) start(tap(list.getChildAt(1))).findViewById(R.id.detail_pager);
         assertEquals("New coach announced", text(pages.getChildAt(0), R.id.detail_title));
+    }
+
+    /**
+     * The sections' items come back whole from a parcel (a video its likes and rating, an article without content) and
+     * from their JSON (a video without rating keeps its stream); an article without content shows its comment count.
+     */
+    @Test
+    public void itemsComeBackWholeFromAParcelAndFromTheirJson() {
+        VideosListClassicFragment videos = open("videosUne", 0, 3);
+        GBVideo highlights = reparcel((GBVideo) videos.getmItemsList().get(0), GBVideo.CREATOR);
+        assertEquals(12, highlights.getNbLikes());
+        assertEquals(4.5, highlights.getRating(), 0);
+        GBVideo training = (GBVideo) GBItemFactory.createItem(videos.getmItemsList().get(1).createJsonObject());
+        assertEquals("http://localhost:8765/media/v2.mp4", training.getVideoUrlMp4());
+
+        VideosListClassicFragment articles = open("articles", 0, 3);
+        assertEquals("0 comments", ((VideoListClassicCell) layout(articles, 800).getChildAt(2)).getSubtitle().getText().toString());
+        GBArticle tickets = reparcel((GBArticle) articles.getmItemsList().get(2), GBArticle.CREATOR);
+        assertEquals("Opening hours for the ticket office.", tickets.getSummary());
     }
 }

@@ -141,9 +141,9 @@ public class GBArticle extends GBItem
         dest.writeString(this.commentsUrl);
         dest.writeString(this.commentsPostUrl);
 
-        // content must not be null here; the JSON constructor sets it to null when "content" is
-        // missing.
-        final byte[] b = this.content.getBytes();
+        // A null content (the JSON constructor's value when "content" is missing) is written as
+        // an empty one.
+        final byte[] b = (this.content == null ? "" : this.content).getBytes();
         dest.writeInt(b.length);
         dest.writeByteArray(b);
 
@@ -371,14 +371,13 @@ public class GBArticle extends GBItem
         String string = arg;
         try
         {
-            // A null value makes replace throw; the catch then skips every remaining tag here, and
-            // only the base class tags are replaced.
-            string = string.replace("[CONTENT]",this.getContent());
+            // A null content or summary is replaced with an empty value.
+            string = string.replace("[CONTENT]",this.getContent() == null ? "" : this.getContent());
             string = string.replace("[COMMENTS]",this.getCommentsTagValue());
             string = string.replace("[NBCOMMENTS]",String.valueOf(this.nbComments));
             string = string.replace("[SUBTITLE]",this.getSubtitle());
             string = string.replace("[LEADIN]",this.getLeadin());
-            string = string.replace("[SUMMARY]",this.getSummary());
+            string = string.replace("[SUMMARY]",this.getSummary() == null ? "" : this.getSummary());
             if(hasValidCoordinates())
             	string = string.replace("[MAP]","<a href=\"http://maps.google.com/maps?ll="+this.getLatitude()+","+this.getLongitude()+"&q="+this.getLatitude()+","+this.getLongitude()+"\"><img src=\"http://maps.googleapis.com/maps/api/staticmap?center="+this.getLatitude()+","
         											+this.getLongitude()+"&markers=color:red%7C"+this.getLatitude()+","+this.getLongitude()+"&zoom=15&size=600x300&maptype=roadmap&sensor=false\"></img></a>");

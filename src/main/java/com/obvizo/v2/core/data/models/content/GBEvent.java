@@ -119,10 +119,10 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
 
         // Map pin
         pinIconUrl = json.optString(EVENT_PINICONURL, null);
-        // A missing color key falls back to "transparent", which maps to 0, the fully transparent
+        // A missing, null or empty color, like "transparent", maps to 0, the fully transparent
         // color int.
         String colorString = json.optString(EVENT_PINICONCOLOR, "transparent");
-        if (colorString.contentEquals("transparent")) {
+        if (colorString.contentEquals("transparent") || colorString.contentEquals("") || json.isNull(EVENT_PINICONCOLOR)) {
             pinIconColor = 0;
         } else {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, and
@@ -206,6 +206,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
         if (images == null) {
             images = new ArrayList<GBItemPhoto>();
         }
+        xLargeThumbnail = in.readString();
     }
 
     public String getInfosTrip() {
@@ -549,6 +550,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
         dest.writeString(contentTemplate);
         dest.writeString(summary);
         dest.writeTypedList(images);
+        dest.writeString(xLargeThumbnail);
     }
 
 

@@ -87,11 +87,10 @@ public class GBMaps extends GBItem {
 		this.latitude = in.readFloat();
 		this.categoryLabel = in.readString();
 
-		// Content goes as a byte array with a length prefix, and a length of 0 stands for null. An
-		// empty content string therefore comes back as null. getBytes and new String use the
-		// platform default charset, so both ends must agree.
+		// Content goes as a byte array with a length prefix, and a length of -1 stands for null.
+		// getBytes and new String use the platform default charset, so both ends must agree.
 		int size = in.readInt();
-		if (size == 0) {
+		if (size == -1) {
 			this.content = null;
 		} else {
 			byte b[] = new byte[size];
@@ -139,14 +138,14 @@ public class GBMaps extends GBItem {
 		dest.writeFloat(this.longitude);
 		dest.writeFloat(this.latitude);
 		dest.writeString(this.categoryLabel);
-		// Must mirror getFromParcel. Write the length first, then the bytes, and write 0 alone for
+		// Must mirror getFromParcel. Write the length first, then the bytes, and write -1 alone for
 		// null, so the reader knows whether to read an array.
 		if (this.content != null) {
 			byte b[] = this.content.getBytes();
 			dest.writeInt(b.length);
 			dest.writeByteArray(b);
 		} else {
-			dest.writeInt(0);
+			dest.writeInt(-1);
 		}
 		dest.writeString(this.thumbnail);
 		dest.writeString(this.smallThumbnail);
@@ -189,11 +188,11 @@ public class GBMaps extends GBItem {
 		this.largeThumbnail = o.optString(MAP_LARGETHUMBNAIL, "");
 		this.pinIconUrl = o.optString(MAP_PINICONURL, null);
 
-		// A missing key, "transparent" or an empty string all give Color.TRANSPARENT. Any other
-		// value goes to Color.parseColor, which throws IllegalArgumentException for strings it
-		// cannot parse, and that aborts the constructor.
+		// A missing or null key, "transparent" or an empty string all give Color.TRANSPARENT. Any
+		// other value goes to Color.parseColor, which throws IllegalArgumentException for strings
+		// it cannot parse, and that aborts the constructor.
 		String colorString = o.optString(MAP_PINICONCOLOR, "transparent");
-		if (colorString.contentEquals("transparent") || colorString.contentEquals("")) {
+		if (colorString.contentEquals("transparent") || colorString.contentEquals("") || o.isNull(MAP_PINICONCOLOR)) {
 			this.pinIconColor = Color.TRANSPARENT;
 		} else {
 			this.pinIconColor = Color.parseColor(colorString);
@@ -378,9 +377,8 @@ public class GBMaps extends GBItem {
 
 	@Override
 	public String replaceTagsInString(String s) {
-		// String.replace throws NullPointerException on a null replacement, for example content
-		// after a parcel round trip with empty content. The catch then stops at that tag, so later
-		// tags stay unreplaced, but the superclass replacement still runs.
+		// String.replace throws NullPointerException on a null replacement. The catch then stops
+		// at that tag, so later tags stay unreplaced, but the superclass replacement still runs.
 		try {
 			s = s.replace("[CONTENT]", getContent());
 			s = s.replace("[COMMENTS]", getCommentsTagValue());

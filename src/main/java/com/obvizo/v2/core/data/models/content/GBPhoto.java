@@ -152,6 +152,10 @@ public class GBPhoto extends GBItem{
 		// check.
 		if(images == null) images = new ArrayList<GBPhotoImage>();
 		urlPhoto = in.readString();
+		nbLikes = in.readInt();
+		tags = in.createStringArrayList();
+		latitude = in.readString();
+		longitude = in.readString();
 	}
 	
 	@Override
@@ -169,6 +173,10 @@ public class GBPhoto extends GBItem{
 		// on the read side.
 		dest.writeTypedList(images);
 		dest.writeString(urlPhoto);
+		dest.writeInt(nbLikes);
+		dest.writeStringList(tags);
+		dest.writeString(latitude);
+		dest.writeString(longitude);
 	}
 	
 	// adds null when the type is missing, so list indexes match PhotoSizes

@@ -123,6 +123,12 @@ public class GBVideo extends GBItem {
 		if (images == null) {
 			images = new ArrayList<GBItemPhoto>();
 		}
+		nbRatings = in.readInt();
+		nbLikes = in.readInt();
+		rating = in.readDouble();
+		image = in.readString();
+		videoUrl = in.readString();
+		xLargeThumbnail = in.readString();
 	}
 	
 	@Override
@@ -152,6 +158,12 @@ public class GBVideo extends GBItem {
         dest.writeString(disqusIdentifier);
         dest.writeString(summary);
 		dest.writeTypedList(images);
+		dest.writeInt(nbRatings);
+		dest.writeInt(nbLikes);
+		dest.writeDouble(rating);
+		dest.writeString(image);
+		dest.writeString(videoUrl);
+		dest.writeString(xLargeThumbnail);
 	}
 
 		public static final Parcelable.Creator<GBVideo> CREATOR = new Parcelable.Creator<GBVideo>() {
@@ -439,7 +451,8 @@ public class GBVideo extends GBItem {
             jsonObject.put(VIDEO_NBRATINGS,nbRatings);
             jsonObject.put(VIDEO_NBVIEWS,nbViews);
             jsonObject.put(VIDEO_NBLIKES,nbLikes );
-            jsonObject.put(VIDEO_RATING,rating );
+            // No rating (NaN, which JSON cannot hold) leaves the key out, as the feed does.
+            jsonObject.putOpt(VIDEO_RATING, Double.isNaN(rating) ? null : rating);
             jsonObject.put(VIDEO_IMAGE, image);
             jsonObject.put(VIDEO_VIDEOURL, videoUrl);
             jsonObject.put(VIDEO_DOWNLOADURL, downloadUrl);
