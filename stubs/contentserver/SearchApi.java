@@ -1,6 +1,7 @@
 // Stand-in for the content server's search endpoint (the real backend cannot be had here): the items of the feeds that
 // "sections" names (every feed without it) whose title, summary or content holds each keyword, paged, the next page as
-// a full URL. A query asked again is answered from its first answer, with the URL of a fresh answer (no_cache_url).
+// a full URL (null on the last page). A query asked again is answered from its first answer, with the URL of a fresh
+// answer (no_cache_url, null in a fresh answer).
 package contentserver;
 
 import org.json.JSONArray;
@@ -50,11 +51,12 @@ class SearchApi {
 						found.put(item);
 				}
 			}
-			JSONObject page = ContentServer.page(found, params);
+			JSONObject page = ContentServer.page(found, params).put("no_cache_url", JSONObject.NULL);
 			if (page.has("next_page")) {
 				params.put("page", String.valueOf(page.getInt("next_page")));
 				page.put("next_page", base + path + "?" + query(params));
-			}
+			} else
+				page.put("next_page", JSONObject.NULL);
 			answered.put(query, page.toString());
 			body.append(page);
 			return 200;

@@ -48,8 +48,9 @@ public class GBSearchResponseData
 				if ("ok".equals(stat))
 				{
 					fromCache = json.optBoolean("from_cache", false);
-					noCacheUrl = json.optString("no_cache_url", null);
-					nextPage = json.optString("next_page", null);
+					// A JSON null reads as no URL, not as the text "null".
+					noCacheUrl = json.isNull("no_cache_url") ? null : json.optString("no_cache_url");
+					nextPage = json.isNull("next_page") ? null : json.optString("next_page");
 					JSONArray jsItems;
 					
 					boolean isUser = false;
