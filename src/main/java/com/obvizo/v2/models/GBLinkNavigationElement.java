@@ -39,9 +39,9 @@ public class GBLinkNavigationElement implements Serializable {
             // absent, so the getters return non-null after this constructor.
             cellBackgroundImage = new GBSettingsImage(object.optJSONObject("cellBackgroundImage"));
             icon = new GBSettingsIcon(object.optJSONObject("icon"));
-            // Only the integer 1 enables the button; 0, 2 or any other number disables it, while
-            // an absent key falls back to 1.
-            buttonEnabled = object.optInt("buttonEnabled", 1) == 1;
+            // A boolean is taken as it is; of the numbers only 1 enables the button, 0, 2 or any
+            // other number disables it, while an absent key falls back to 1.
+            buttonEnabled = object.optBoolean("buttonEnabled", object.optInt("buttonEnabled", 1) == 1);
             buttonTitle = object.optString("buttonTitle");
             link = new GBLinkNavigation(object.optJSONObject("link"));
         }

@@ -102,12 +102,14 @@ public class GBChatConversation implements Parcelable, Serializable, Comparable<
 	 * @param id Id of the message to compare with the last read id
 	 */
 	public void refreshLastReadByUserId(int id) {
-		mIsRead = !(mOtherUser.equalsIgnoreCase(mLastMessage.getFrom()) &&
+		// Without a last message the conversation stays read.
+		mIsRead = mLastMessage == null || !(mOtherUser.equalsIgnoreCase(mLastMessage.getFrom()) &&
 				(mLastIdRead == -1 || mLastIdRead < id));
 	}
 	
 	public void setAsRead() {
-		mLastIdRead = mLastMessage.getMsgID();
+		if (mLastMessage != null)
+			mLastIdRead = mLastMessage.getMsgID();
 		mIsRead = true;
 	}
 	
@@ -133,6 +135,10 @@ public class GBChatConversation implements Parcelable, Serializable, Comparable<
 	public int compareTo(GBChatConversation another) {
 		if (another.isBlacklisted() || mIsBlackListed) {
 			return ((Boolean)mIsBlackListed).compareTo(another.isBlacklisted());
+		}
+		// A conversation without a last message comes after those with one.
+		if (another.getLastMessage() == null || mLastMessage == null) {
+			return ((Boolean)(mLastMessage == null)).compareTo(another.getLastMessage() == null);
 		}
 		if (another.getLastMessage().getDate() == null || mLastMessage.getDate() == null) {
 			return NumberUtils.compare(another.getLastMessage().getMsgID(), mLastMessage.getMsgID());

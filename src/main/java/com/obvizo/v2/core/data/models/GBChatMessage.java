@@ -81,12 +81,13 @@ public class GBChatMessage implements Parcelable, Serializable, Comparable<GBCha
     	Calendar smsTime = Calendar.getInstance();
     	smsTime.setTime(date);	
     	Calendar now = Calendar.getInstance();
+    	Calendar yesterday = Calendar.getInstance();
+    	yesterday.add(Calendar.DATE, -1);
 
-		// Only the day of the month is compared, so the same day number in another month also
-		// counts as today.
-		if (now.get(Calendar.DATE) == smsTime.get(Calendar.DATE)) {
+		// The calendar day is compared: year and day of the year.
+		if (now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR) && now.get(Calendar.DAY_OF_YEAR) == smsTime.get(Calendar.DAY_OF_YEAR)) {
 	        return Languages.getAgoToday();
-	    }else if(now.get(Calendar.DATE) - smsTime.get(Calendar.DATE) == 1){  
+	    }else if(yesterday.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR) && yesterday.get(Calendar.DAY_OF_YEAR) == smsTime.get(Calendar.DAY_OF_YEAR)){  
 	        return Languages.getAgoYesterday();
 	    }else if(now.get(Calendar.YEAR) == smsTime.get(Calendar.YEAR)){
 	    	return getFormattedDate(CommonConstants.DATE_OUTPUT_FORMATTER_GB_DATETXT3, date);

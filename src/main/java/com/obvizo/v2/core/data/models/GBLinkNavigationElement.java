@@ -34,9 +34,9 @@ public class GBLinkNavigationElement implements Serializable {
             // non-null parse these fields are never null; only the inner object may be.
             this.cellBackgroundImage = new GBSettingsImage(jsonObject.optJSONObject("cellBackgroundImage"));
             this.icon = new GBSettingsIcon(jsonObject.optJSONObject("icon"));
-            // From org.json a missing "buttonEnabled" means enabled (default 1), and any other
-            // number, including 0 or 2, means disabled.
-            this.buttonEnabled = jsonObject.optInt("buttonEnabled", 1) == 1;
+            // From org.json a missing "buttonEnabled" means enabled (default 1); a boolean is taken
+            // as it is, and any number other than 1, including 0 or 2, means disabled.
+            this.buttonEnabled = jsonObject.optBoolean("buttonEnabled", jsonObject.optInt("buttonEnabled", 1) == 1);
             this.buttonTitle = jsonObject.optString("buttonTitle");
             this.link = new GBLinkNavigation(jsonObject.optJSONObject("link"));
         }

@@ -185,7 +185,7 @@ public class GBPush implements Parcelable, Serializable {
             agoInt = 1;
             agoString = Languages.getAgoOneYear();
         } else {
-            agoInt = 60 * 60 * 24 * 31 * 12;
+            agoInt = 60 * 60 * 24 * 365;
             agoString = Languages.getAgoYears();
         }
         // Pattern.quote makes "[X]" match literally rather than as a character class.

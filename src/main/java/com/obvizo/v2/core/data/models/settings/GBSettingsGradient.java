@@ -38,8 +38,7 @@ public class GBSettingsGradient {
     public GBSettingsGradient(JsonNode jsonNode) {
         if (jsonNode != null) {
             isEnabled = Settings.getBool(jsonNode, "enabled", false);
-            // colors may be null if the key is absent, and then getColorsInt throws
-            // NullPointerException.
+            // An absent key gives an empty colors array.
             colors = Settings.getStringArray(jsonNode, "colors");
 
             JsonNode jnStartPoint = Settings.getObject(jsonNode, "startPoint");
