@@ -33,8 +33,10 @@ public class MediaSessionBridge {
     static MediaMetadata sMetadata;
     static final Map<MediaController.Callback, Handler> sListeners = new HashMap<>();
 
-    /** Starts MusicService and lets media browsers bind to it. */
+    /** Starts MusicService, whose session has no state yet (none left from an earlier test), and lets media browsers bind to it. */
     public static MusicService startMusicService() {
+        sState = null;
+        sMetadata = null;
         Application app = RuntimeEnvironment.getApplication();
         MusicService service = Robolectric.setupService(MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),

@@ -88,6 +88,20 @@ public class MusicServiceTest {
         assertEquals(PlaybackStateCompat.STATE_STOPPED + " null", playing());
     }
 
+    /** While the audio focus is refused, the prepared stream waits; it plays once the focus is given. */
+    @Test
+    public void aStreamWaitsForTheAudioFocus() {
+        AudioManager audio = (AudioManager) mService.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        Bundle extras = new Bundle();
+        extras.putString("BUNDLE_SECTION_ID", "radio");
+        extras.putString("BUNDLE_PLAYLIST_ID", "radio");
+        play("radio", extras);
+        assertEquals(PlaybackStateCompat.STATE_BUFFERING + " Club radio", playing());
+        shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING + " Club radio", playing());
+    }
+
     @Test
     public void anUnpluggedHeadsetPausesThePlayingStream() {
         Bundle extras = new Bundle();

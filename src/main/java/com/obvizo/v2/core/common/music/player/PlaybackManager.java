@@ -475,10 +475,8 @@ public class PlaybackManager implements AudioManager.OnAudioFocusChangeListener,
 
     @Override
     public void onPrepared() {
-        // Starts playback as soon as the player is prepared, whatever the focus state;
-        // configMediaPlayerState is not consulted.
-        mPlayer.play();
-        mState = PlaybackStateCompat.STATE_PLAYING;
+        // The player is prepared: playback starts if we have audio focus, else once it is gained.
+        configMediaPlayerState();
         if (mCallback != null) {
             if (isLiveStream()){
                 mCallback.onUpdateMetadata(mLiveMediaMetadata, false);
