@@ -177,7 +177,8 @@ public class ExoPlayerImpl extends Player implements ExoPlayer.EventListener {
             }
         } else if (playbackState == ExoPlayer.STATE_READY && mState == 1) {
             if (mOnSeekCompleteListener != null) {
-                mState = 2;
+                // A seek while playing goes on playing.
+                mState = playWhenReady ? 3 : 2;
                 mOnSeekCompleteListener.onSeekComplete();
             }
         }
