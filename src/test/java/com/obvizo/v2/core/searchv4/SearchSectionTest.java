@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.v2.AppScreens;
+import com.obvizo.v2.core.common.activities.HomeRootActivity;
 import com.obvizo.v2.core.searchv4.adapters.SearchSectionPagerAdapter;
 import com.obvizo.v2.core.searchv4.data.RecentSearchManager;
 import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
@@ -22,7 +24,10 @@ import com.obvizo.v2.core.videos.detail.activities.VideoDetailClassicActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchSectionTest {
@@ -85,5 +90,23 @@ public class SearchSectionTest {
         assertTrue(detail instanceof VideoDetailClassicActivity);
         ViewPager pager = (ViewPager) detail.findViewById(R.id.detail_pager);
         assertEquals("Training session", ((TextView) pager.getChildAt(0).findViewById(R.id.detail_title)).getText().toString());
+    }
+
+    /** With the screen built again (a rotation), a search shows its results in the tabs shown. */
+    @Test
+    public void aSearchAfterARotationShowsItsResults() throws Exception {
+        AppScreens.splash();
+        ActivityController<HomeRootActivity> controller = Robolectric.buildActivity(HomeRootActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeRootActivity.class).putExtra("sectionId", "search")).setup().visible();
+        AppScreens.idle();
+        host = controller.recreate().get();
+        AppScreens.idle();
+        EditText field = (EditText) host.findViewById(R.id.search_field);
+        field.setText("the");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        View pager = host.findViewById(R.id.search_pager);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(pager).contains("Season opener tonight")));
+        ((ViewPager) pager).setCurrentItem(1, false);
+        assertTrue(AppScreens.waitFor(() -> AppScreens.texts(pager).contains("Match highlights")));
     }
 }

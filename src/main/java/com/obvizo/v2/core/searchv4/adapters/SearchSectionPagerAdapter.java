@@ -3,6 +3,7 @@ package com.obvizo.v2.core.searchv4.adapters;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.view.ViewGroup;
 
 import com.obvizo.v2.core.searchv4.fragments.SearchResultFragment;
 import com.obvizo.v2.data.Settings;
@@ -20,6 +21,7 @@ public class SearchSectionPagerAdapter extends FragmentPagerAdapter {
 	private List<String> listTitles;
 	private List<String> listTargets;
 	private List<SearchResultFragment> listFragments;
+	private String keywords;
 	
 	public SearchSectionPagerAdapter(FragmentManager fm, String sectionId, List<String> listTargets) {
 		super(fm);
@@ -40,6 +42,18 @@ public class SearchSectionPagerAdapter extends FragmentPagerAdapter {
 		return listFragments.get(position);
 	}
 
+	/**
+	 * The fragment manager gives back the page's fragment that it kept (the screen built again, after a rotation)
+	 * instead of the one built here; that one is shown, so it takes the place of the built one and gets the search.
+	 */
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		SearchResultFragment fragment = (SearchResultFragment) super.instantiateItem(container, position);
+		if (listFragments.set(position, fragment) != fragment && keywords != null)
+			fragment.doSearchKeyword(keywords, false);
+		return fragment;
+	}
+
 	@Override
 	public CharSequence getPageTitle(int position) {
 		return listTitles.get(position);
@@ -53,6 +67,7 @@ public class SearchSectionPagerAdapter extends FragmentPagerAdapter {
 	}
 	
 	public void executeSearch(String searchKeywords, int currentItem) {
+		keywords = searchKeywords;
 		int countTargets = listFragments.size();
 		for (int i = 0; i < countTargets; i++) {
 			SearchResultFragment fragment = listFragments.get(i);
