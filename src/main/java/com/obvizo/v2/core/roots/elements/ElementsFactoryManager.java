@@ -88,10 +88,9 @@ public class ElementsFactoryManager {
 						elementsFactory = new TabBarBrowsingElementsFactory(gbBrowsingModeType);
 						break;
 
-                    // The ghost factory built here is not assigned; control falls through to the
-                    // default case, so ghost mode gets the empty default factory.
                     case BROWSING_MODE_GHOST:
-                        new GhostBrowsingElementsFactory((gbBrowsingModeType));
+                        elementsFactory = new GhostBrowsingElementsFactory((gbBrowsingModeType));
+                        break;
 
 					default:
 	                    elementsFactory = new DefaultElementsFactory(gbBrowsingModeType);
