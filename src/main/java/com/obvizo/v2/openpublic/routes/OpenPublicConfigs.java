@@ -14,11 +14,9 @@ public class OpenPublicConfigs {
     public static final Set<SettingsConstants.TemplateType> SET_OF_TEMPLATES_OVERRIDEN = new HashSet<SettingsConstants.TemplateType>() {};
 
     /**
-     * Always returns true for any section id, including null. The template lookup result is not
-     * used.
+     * Whether the section's template is one of SET_OF_TEMPLATES_OVERRIDEN.
      */
     public static boolean isSectionOverridden(String sectionId) {
-        Settings.getGbsettingsSectionsTemplate(sectionId);
-        return true;
+        return SET_OF_TEMPLATES_OVERRIDEN.contains(Settings.getGbsettingsSectionsTemplate(sectionId));
     }
 }

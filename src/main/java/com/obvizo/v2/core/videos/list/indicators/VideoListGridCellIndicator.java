@@ -40,14 +40,12 @@ public class VideoListGridCellIndicator extends GBRecyclerViewIndicator<VideoLis
 		VideoListGridCell cellView = pHolder.getView();
 		
 		cellView.getTitle().setText(getObjectData().getTitle());
-		// The else branch also calls getSubtitle(), so a null subtitle still throws there; the
-		// null check only guards the text update.
 		if ((cellView.getSubtitle() != null) && pUIParameters.mShowInfos)
 		{
 			cellView.getSubtitle().setText(getObjectData().formatSubtitle(pUIParameters.mSectionId));
 			cellView.getSubtitle().setVisibility(View.VISIBLE);
 		}
-		else
+		else if (cellView.getSubtitle() != null)
 			cellView.getSubtitle().setVisibility(View.GONE);
         
         if (cellView.getIcon() != null)
