@@ -52,8 +52,8 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		
-		// The view is built only once and reused when the fragment is shown again. Later calls
-		// only refresh the data and the swipe handling.
+		// The view is built only once, with its swipe handling, and reused when the fragment is
+		// shown again. Later calls only refresh the data.
 		if (mMainContainer == null) {
 			mMainContainer = super.onCreateView(inflater, container, savedInstanceState);
 			inflater.inflate(R.layout.bookmark_base_fragment, getContentView(), true);
@@ -115,11 +115,10 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 					marginRight, 
 					getResources().getDimensionPixelOffset(R.dimen.floatingbutton_list_bottom_padding),
 					true);
+			setUpItemTouchHelper();
 		}
 
 		refreshScreen();
-		// This runs on every onCreateView call, including when the cached view is returned.
-		setUpItemTouchHelper();
 		return mMainContainer;
 	}
 

@@ -36,6 +36,6 @@ public class SwipeMenuRecyclerAdapter extends GBBaseRecyclerAdapter<GBBaseBrowsi
 			listIndicators.add(gbBaseBrowsingElementIndicator);
 		}
 
-		addGBListIndicators(listIndicators, true);
+		addGBListIndicators(listIndicators, cleanListBefore);
 	}
 }

@@ -36,6 +36,6 @@ public class TabBarMenuRecyclerAdapter extends GBBaseRecyclerAdapter<GBBaseBrows
 			listIndicators.add(gbBaseBrowsingElementIndicator);
 		}
 
-		addGBListIndicators(listIndicators, true);
+		addGBListIndicators(listIndicators, cleanListBefore);
 	}
 }
