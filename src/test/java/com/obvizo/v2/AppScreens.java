@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -192,5 +194,13 @@ public final class AppScreens {
         view.performClick();
         idle();
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The item written to a parcel and read back, as Android keeps a Parcelable in an intent or a saved state. */
+    public static <T extends Parcelable> T reparcel(T item, Parcelable.Creator<T> creator) {
+        Parcel parcel = Parcel.obtain();
+        item.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return creator.createFromParcel(parcel);
     }
 }

@@ -17,7 +17,6 @@ import com.obvizo.v2.core.events.EventSectionTest;
 import com.obvizo.v2.core.maps.detail.activities.MapsDetailClassicActivity;
 import com.obvizo.v2.core.maps.list.views.MapsListGridLeftCell;
 import com.obvizo.v2.core.maps.list.views.MapsListGridRightCell;
-import com.obvizo.v2.core.videos.VideoSectionsTest;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,7 +55,7 @@ public class PlaceSectionTest {
         Activity host = EventSectionTest.show("places");
         ((RecyclerView) host.findViewById(R.id.list)).getChildAt(1).performClick();
         GBMaps bar = (GBMaps) DataManager.instance().getItemsFromCacheForDetails(shadowOf(host).getNextStartedActivity().getStringArrayListExtra("items_ids")).get(1);
-        GBMaps parceled = VideoSectionsTest.reparcel(bar, GBMaps.CREATOR);
+        GBMaps parceled = AppScreens.reparcel(bar, GBMaps.CREATOR);
         assertEquals("", parceled.getContent());
         assertEquals(bar.getThumbnail(), parceled.getThumbnail());
         assertEquals(bar.formatSubtitle("places"), parceled.formatSubtitle("places"));

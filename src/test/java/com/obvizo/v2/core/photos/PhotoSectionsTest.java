@@ -30,7 +30,6 @@ import com.obvizo.v2.core.photos.list.views.PhotoListEdgeToEdgeCell;
 import com.obvizo.v2.core.photos.list.views.PhotoListGridCell;
 import com.obvizo.v2.core.photos.list.views.PhotoListInstagramCell;
 import com.obvizo.v2.core.photos.list.views.PhotoListPinterestCell;
-import com.obvizo.v2.core.videos.VideoSectionsTest;
 import com.obvizo.v2.core.videos.list.fragments.VideosListPagerFragment;
 
 import org.junit.Rule;
@@ -120,6 +119,6 @@ public class PhotoSectionsTest {
     @Test
     public void aPhotoComesBackWholeFromAParcel() {
         open("photosGrid");
-        assertEquals(4, VideoSectionsTest.reparcel((GBPhoto) page.getmItemsList().get(0), GBPhoto.CREATOR).getNbLikes());
+        assertEquals(4, AppScreens.reparcel((GBPhoto) page.getmItemsList().get(0), GBPhoto.CREATOR).getNbLikes());
     }
 }

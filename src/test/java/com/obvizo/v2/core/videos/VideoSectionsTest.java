@@ -13,8 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -95,14 +93,6 @@ public class VideoSectionsTest {
 
     private Intent tap(View cell) {
         return AppScreens.tap(host, cell);
-    }
-
-    /** The item written to a parcel and read back, as Android keeps a Parcelable in an intent or a saved state. */
-    public static <T extends Parcelable> T reparcel(T item, Parcelable.Creator<T> creator) {
-        Parcel parcel = Parcel.obtain();
-        item.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        return creator.createFromParcel(parcel);
     }
 
     private static String text(View cell, int id) {
@@ -195,7 +185,7 @@ public class VideoSectionsTest {
     @Test
     public void itemsComeBackWholeFromAParcelAndFromTheirJson() {
         VideosListClassicFragment videos = open("videosUne", 0, 3);
-        GBVideo highlights = reparcel((GBVideo) videos.getmItemsList().get(0), GBVideo.CREATOR);
+        GBVideo highlights = AppScreens.reparcel((GBVideo) videos.getmItemsList().get(0), GBVideo.CREATOR);
         assertEquals(12, highlights.getNbLikes());
         assertEquals(4.5, highlights.getRating(), 0);
         GBVideo training = (GBVideo) GBItemFactory.createItem(videos.getmItemsList().get(1).createJsonObject());
@@ -203,7 +193,7 @@ public class VideoSectionsTest {
 
         VideosListClassicFragment articles = open("articles", 0, 3);
         assertEquals("0 comments", ((VideoListClassicCell) layout(articles, 800).getChildAt(2)).getSubtitle().getText().toString());
-        GBArticle tickets = reparcel((GBArticle) articles.getmItemsList().get(2), GBArticle.CREATOR);
+        GBArticle tickets = AppScreens.reparcel((GBArticle) articles.getmItemsList().get(2), GBArticle.CREATOR);
         assertEquals("Opening hours for the ticket office.", tickets.getSummary());
     }
 }
