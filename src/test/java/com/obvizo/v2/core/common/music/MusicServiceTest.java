@@ -61,14 +61,19 @@ public class MusicServiceTest {
         return mController.getPlaybackState().getState() + " " + (metadata == null ? null : metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE));
     }
 
-    @Test
-    public void aPlaylistMovesOnAtEachTrackEndAndStopsAfterTheLast() {
+    /** Loads a feed into the data cache, where a playlist finds its tracks. */
+    private static void loadItems(String path, String sectionId) {
         final boolean[] loaded = {false};
         DataManager.instance().getItems(new IDataManager.ItemsListener() {
             public void itemsRetrieved(IDataManager.ItemsContainer container) { loaded[0] = true; }
             public void itemsNotRetrieved() { }
-        }, "http://localhost:8765/feeds/sounds", "podcasts", 1, null, false, false, true, false, false);
+        }, "http://localhost:8765" + path, sectionId, 1, null, false, false, true, false, false);
         AppScreens.waitFor(() -> loaded[0]);
+    }
+
+    @Test
+    public void aPlaylistMovesOnAtEachTrackEndAndStopsAfterTheLast() {
+        loadItems("/feeds/sounds", "podcasts");
         final List<String> commands = new ArrayList<>();
         LocalBroadcastManager.getInstance(mService).registerReceiver(new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) { commands.add(intent.getStringExtra("CMD_NAME") + " " + intent.getStringExtra("EXTRA_MEDIA_ID")); }
@@ -100,6 +105,39 @@ public class MusicServiceTest {
         assertEquals(PlaybackStateCompat.STATE_BUFFERING + " Club radio", playing());
         shadowOf(audio).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(PlaybackStateCompat.STATE_PLAYING + " Club radio", playing());
+    }
+
+    /** A SoundCloud track (ExoPlayer) waits for the audio focus too, from its start; a pause or a stop while it waits cancels the play. */
+    @Test
+    public void aTrackWaitsForTheAudioFocusUnlessPausedOrStoppedMeanwhile() {
+        loadItems("/soundcloud/clubradio", "soundcloud");
+        AudioManager audio = (AudioManager) mService.getSystemService(Context.AUDIO_SERVICE);
+        shadowOf(audio).setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_FAILED);
+        Bundle extras = new Bundle();
+        extras.putStringArrayList("BUNDLE_PLAYLIST_TRACKS_IDS", new ArrayList<>(Arrays.asList("sc1", "sc2")));
+        extras.putString("BUNDLE_SECTION_ID", "soundcloud");
+        extras.putString("BUNDLE_PLAYLIST_ID", "soundcloud");
+        play("sc2", extras);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING + " Captain interview at 0", playing() + " at " + mController.getPlaybackState().getPosition());
+
+        mController.getTransportControls().pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        play("sc2", extras);
+        mController.getTransportControls().pause();
+        shadowOf(Looper.getMainLooper()).idle();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(PlaybackStateCompat.STATE_PAUSED + " Captain interview", playing());
+
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        play("sc2", extras);
+        mController.getTransportControls().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals(PlaybackStateCompat.STATE_STOPPED + " Captain interview", playing());
     }
 
     @Test

@@ -83,8 +83,8 @@ public class ExoPlayerImpl extends Player implements ExoPlayer.EventListener {
             // Prepare the player with the source.
             mExoplayer.prepare(audioSource);
         }
-        // Start playback as soon as the player is ready.
-        mExoplayer.setPlayWhenReady(true);
+        // Playback starts when play() is called, once the manager has the audio focus.
+        mExoplayer.setPlayWhenReady(false);
     }
 
     @Override

@@ -242,7 +242,7 @@ public class PlaybackManager implements AudioManager.OnAudioFocusChangeListener,
 
     public void pause(boolean updatePlaybackState) {
         // Only an actual PLAYING state gives up focus and the lock; from any other state it is
-        // still marked PAUSED.
+        // still marked PAUSED, and a play deferred until focus is gained is dropped.
         if (mState == PlaybackStateCompat.STATE_PLAYING) {
             // Pause media player.
             if (mPlayer.isPlaying()) {
@@ -251,6 +251,9 @@ public class PlaybackManager implements AudioManager.OnAudioFocusChangeListener,
             // while paused, we always retain the MediaPlayer
             releaseResources(false);
             giveUpAudioFocus();
+        } else {
+            // A pause while the play waits for audio focus cancels that play.
+            mPlayOnFocusGain = false;
         }
 
         mState = PlaybackStateCompat.STATE_PAUSED;
@@ -265,6 +268,7 @@ public class PlaybackManager implements AudioManager.OnAudioFocusChangeListener,
 
     public void stop(boolean stopPlayer) {
         mState = PlaybackStateCompat.STATE_STOPPED;
+        mPlayOnFocusGain = false;
 
         if (stopPlayer) {
             mPlayer.stop();
