@@ -242,7 +242,7 @@ public class PlaybackManager implements AudioManager.OnAudioFocusChangeListener,
 
     public void pause(boolean updatePlaybackState) {
         // Only an actual PLAYING state gives up focus and the lock; from any other state it is
-        // still marked PAUSED, and a play deferred until focus is gained is dropped.
+        // still marked PAUSED.
         if (mState == PlaybackStateCompat.STATE_PLAYING) {
             // Pause media player.
             if (mPlayer.isPlaying()) {
