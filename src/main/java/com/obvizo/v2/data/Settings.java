@@ -58,9 +58,9 @@ public final class Settings {
         return n == null ? def : n.asText();
     }
 
-    /** The value of key1, else of key2, else def. */
-    public static String getString2(JsonNode node, String key1, String key2, String def) {
-        return getString(node, key1, getString(node, key2, def));
+    /** The value of key, else of fallbackKey, else def. */
+    public static String getStringWithFallbackKey(JsonNode node, String key, String fallbackKey, String def) {
+        return getString(node, key, getString(node, fallbackKey, def));
     }
 
     /** Like getString, but an empty value gives a single space. */
@@ -416,7 +416,7 @@ public final class Settings {
     }
 
     public static String getGbsettingsSectionsTitlefontUrl(String sectionId) {
-        return getString2(getGbsettingsSectionsFontNode(sectionId, "titleFont"), "urlFont", "localFont", null);
+        return getStringWithFallbackKey(getGbsettingsSectionsFontNode(sectionId, "titleFont"), "urlFont", "localFont", null);
     }
 
     public static int getGbsettingsSectionsTitlefontSize(String sectionId) {
@@ -428,7 +428,7 @@ public final class Settings {
     }
 
     public static String getGbsettingsSectionsSubtitlefontUrl(String sectionId) {
-        return getString2(getGbsettingsSectionsFontNode(sectionId, "subtitleFont"), "urlFont", "localFont", null);
+        return getStringWithFallbackKey(getGbsettingsSectionsFontNode(sectionId, "subtitleFont"), "urlFont", "localFont", null);
     }
 
     public static int getGbsettingsSectionsSubtitlefontSize(String sectionId) {
@@ -440,7 +440,7 @@ public final class Settings {
     }
 
     public static String getGbsettingsSectionsTextfontUrl(String sectionId) {
-        return getString2(getGbsettingsSectionsFontNode(sectionId, "textFont"), "urlFont", "localFont", null);
+        return getStringWithFallbackKey(getGbsettingsSectionsFontNode(sectionId, "textFont"), "urlFont", "localFont", null);
     }
 
     public static int getGbsettingsSectionsTextfontSize(String sectionId) {
@@ -482,7 +482,7 @@ public final class Settings {
     }
 
     public static String getGbsettingsSectionsCategoriesDropdownTitlefontUrl(String sectionId) {
-        return getString2(getGbsettingsSectionsCategoriesDropdownTitlefont(sectionId), "urlFont", "localFont", null);
+        return getStringWithFallbackKey(getGbsettingsSectionsCategoriesDropdownTitlefont(sectionId), "urlFont", "localFont", null);
     }
 
     public static int getGbsettingsSectionsCategoriesDropdownTitlefontColor(String sectionId) {

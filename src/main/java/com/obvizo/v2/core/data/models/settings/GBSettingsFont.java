@@ -49,7 +49,7 @@ public class GBSettingsFont implements Serializable {
             mFontType = Settings.getString(jsonNode, "fontType", null);
 
             // "urlFont" is read first, and "localFont" is read when it is absent.
-            mUrlFont = Settings.getString2(jsonNode, "urlFont", "localFont", null);
+            mUrlFont = Settings.getStringWithFallbackKey(jsonNode, "urlFont", "localFont", null);
 
             mColor = Settings.getColor(jsonNode, "color", Color.BLACK);
 
@@ -87,7 +87,7 @@ public class GBSettingsFont implements Serializable {
                 }
             }
 
-            mUrlFont = Settings.getString2(jsonNode, "urlFont", "localFont", null);
+            mUrlFont = Settings.getStringWithFallbackKey(jsonNode, "urlFont", "localFont", null);
             if (!Utils.isStringValid(mUrlFont)) {
                 if (null != defaultSettings) {
                     if (Utils.isStringValid(defaultSettings.getUrlFont())) {
