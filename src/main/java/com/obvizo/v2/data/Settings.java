@@ -1,5 +1,6 @@
 package com.obvizo.v2.data;
 
+import com.obvizo.v2.core.data.models.settings.GBSettingsFont;
 import com.obvizo.v2.core.data.models.settings.GBSettingsImage;
 import android.content.Context;
 import android.content.res.Resources;
@@ -8,6 +9,7 @@ import android.view.Gravity;
 
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.obvizo.v2.core.common.utils.GBContentSource;
 import com.obvizo.v2.core.common.utils.GBLog;
 import com.obvizo.v2.core.roots.BrowsingSettings;
 
@@ -673,12 +675,12 @@ public final class Settings {
         return imageNode == null ? null : new GBSettingsImage(imageNode);
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsTitlefont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "titleFont"));
+    public static GBSettingsFont getGbsettingsSectionsTitlefont(String sectionId) {
+        return new GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "titleFont"));
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSubtitlefont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "subtitleFont"));
+    public static GBSettingsFont getGbsettingsSectionsSubtitlefont(String sectionId) {
+        return new GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "subtitleFont"));
     }
 
     /** The "category" of a subsection: its items are those of the section's feed in that category. */
@@ -686,36 +688,36 @@ public final class Settings {
         return getString(getGbsettingsSectionsSubsection(sectionId, index), "category", null);
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsUnefont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "uneFont"));
+    public static GBSettingsFont getGbsettingsSectionsUnefont(String sectionId) {
+        return new GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "uneFont"));
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsUneSubtitlefont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "uneSubtitleFont"));
+    public static GBSettingsFont getGbsettingsSectionsUneSubtitlefont(String sectionId) {
+        return new GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "uneSubtitleFont"));
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsAuthorfont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "authorFont"));
+    public static GBSettingsFont getGbsettingsSectionsAuthorfont(String sectionId) {
+        return new GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "authorFont"));
     }
 
     /** Fonts of a coupon section's saved list ("saved": {"titleFont", "subtitleFont", "infosFont"}). */
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedTitleFont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "titleFont"));
+    public static GBSettingsFont getGbsettingsSectionsSavedTitleFont(String sectionId) {
+        return new GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "titleFont"));
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedSubtitleFont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "subtitleFont"));
+    public static GBSettingsFont getGbsettingsSectionsSavedSubtitleFont(String sectionId) {
+        return new GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "subtitleFont"));
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsSavedInfosFont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "infosFont"));
+    public static GBSettingsFont getGbsettingsSectionsSavedInfosFont(String sectionId) {
+        return new GBSettingsFont(getObject(getGbsettingsSectionsSaved(sectionId), "infosFont"));
     }
 
-    public static com.obvizo.v2.core.common.utils.GBContentSource getGbsettingsSectionsContentsourceObject(String sectionId) {
-        return new com.obvizo.v2.core.common.utils.GBContentSource(getObject(getGbsettingsSections(sectionId), "contentSource"));
+    public static GBContentSource getGbsettingsSectionsContentsourceObject(String sectionId) {
+        return new GBContentSource(getObject(getGbsettingsSections(sectionId), "contentSource"));
     }
 
-    public static com.obvizo.v2.core.data.models.settings.GBSettingsFont getGbsettingsSectionsDatefont(String sectionId) {
-        return new com.obvizo.v2.core.data.models.settings.GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "dateFont"));
+    public static GBSettingsFont getGbsettingsSectionsDatefont(String sectionId) {
+        return new GBSettingsFont(getGbsettingsSectionsFontNode(sectionId, "dateFont"));
     }
 }
