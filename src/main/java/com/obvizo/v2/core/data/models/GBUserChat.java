@@ -58,7 +58,7 @@ public class GBUserChat implements Parcelable, Serializable, Comparable<GBUserCh
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) 
+	public void writeToParcel(Parcel dest, int flags) 
 	{
 		dest.writeString(displayName);
 		dest.writeString(name);

@@ -57,12 +57,12 @@ public class SmartAdHandler extends AbstractAdHandler {
 					try {
 						mBannerView.loadAd(Integer.parseInt(mItem.getListSiteId()), mItem.getListPageId(), Integer.parseInt(mItem.getListFormatId()), true, "", new AdResponseHandler() {							
 							@Override
-							public void adLoadingFailed(Exception arg0) {
-								GBLog.e(TAG, "OnLoadindFailed: "+arg0.getMessage());
+							public void adLoadingFailed(Exception e) {
+								GBLog.e(TAG, "OnLoadindFailed: "+e.getMessage());
 								mListener.didFailGetBanner();
 							}
 							@Override
-							public void adLoadingCompleted(SASAdElement arg0) {
+							public void adLoadingCompleted(SASAdElement adElement) {
 								GBLog.e(TAG, "adLoadingCompleted: ");
 								// The listener receives the view created above, so a second
 								// getBanner call before this fires replaces mBannerView.
@@ -110,12 +110,12 @@ public class SmartAdHandler extends AbstractAdHandler {
 					try {
 						mInterstitialView.loadAd(Integer.parseInt(mItem.getSplashscreenSiteId()), mItem.getSplashscreenPageId(), Integer.parseInt(mItem.getSplashscreenFormatId()), true, "", new AdResponseHandler() {							
 							@Override
-							public void adLoadingFailed(Exception arg0) {
-								GBLog.e(TAG, "OnLoadindFailed: "+arg0.getMessage());
+							public void adLoadingFailed(Exception e) {
+								GBLog.e(TAG, "OnLoadindFailed: "+e.getMessage());
 								mListener.didFailGetSplash();
 							}
 							@Override
-							public void adLoadingCompleted(SASAdElement arg0) {
+							public void adLoadingCompleted(SASAdElement adElement) {
 								GBLog.e(TAG, "adLoadingCompleted: ");
 								// The interstitial view is not passed on; the handler itself is
 								// given instead.

@@ -55,31 +55,31 @@ public class SwelenHandler extends AbstractAdHandler implements SwelenAdListener
 	}
 
 	@Override
-	public void onAdClick(SwelenAdView arg0) {
+	public void onAdClick(SwelenAdView adView) {
 		GBLog.v(TAG, "onAdClick");
 	}
 
 	@Override
-	public void onAdClose(SwelenAdView arg0) {
+	public void onAdClose(SwelenAdView adView) {
 		GBLog.v(TAG, "onAdClose");
 		mListener.didClosed();
 	}
 
 	@Override
-	public void onAdError(SwelenAdView arg0, int arg1) {
-		GBLog.v(TAG, "onAdError :"+arg1);
-		if (arg0 == mSplashView) mListener.didFailGetSplash(); else mListener.didFailGetBanner();
+	public void onAdError(SwelenAdView adView, int error) {
+		GBLog.v(TAG, "onAdError :"+error);
+		if (adView == mSplashView) mListener.didFailGetSplash(); else mListener.didFailGetBanner();
 	}
 
 	@Override
-	public boolean onAdLoaded(SwelenAdView arg0) {
+	public boolean onAdLoaded(SwelenAdView adView) {
 		GBLog.v(TAG, "onAdLoaded");
-		if (arg0 == mSplashView) mListener.didGetSplash(arg0, false, false, this); else mListener.didGetBanner(arg0);
+		if (adView == mSplashView) mListener.didGetSplash(adView, false, false, this); else mListener.didGetBanner(adView);
 		return true;
 	}
 
 	@Override
-	public void onAdShow(SwelenAdView arg0) {
+	public void onAdShow(SwelenAdView adView) {
 		GBLog.v(TAG, "onAdShow");
 	}
 	
