@@ -157,9 +157,9 @@ public class SmaatoHandler extends AbstractAdHandler implements AdListenerInterf
      * Configure an effective BannerView for a widget or a list banner
      *
      * @param isHome to get well id according to the type of ad
-     * @param smart  to use a medium rectangle ad instead of the default banner
+     * @param isRectangle to use a medium rectangle ad instead of the default banner
      */
-    private void getSmaatoBanner(final Activity activity, final boolean isHome, final boolean smart) {
+    private void getSmaatoBanner(final Activity activity, final boolean isHome, final boolean isRectangle) {
 
         int publisherIdTmp = -1;
         int adSpaceIdTmp = -1;
@@ -212,11 +212,11 @@ public class SmaatoHandler extends AbstractAdHandler implements AdListenerInterf
                             GBLog.d(TAG, "onWillCloseLandingPage");
                         }
                     });
-                    banner.getAdSettings().setAdDimension(smart ? AdDimension.MEDIUMRECTANGLE : AdDimension.DEFAULT);
+                    banner.getAdSettings().setAdDimension(isRectangle ? AdDimension.MEDIUMRECTANGLE : AdDimension.DEFAULT);
 
                     // The banner fills the parent's width. Its height is 250dp for a rectangle or
                     // 50dp for a standard banner, matching the requested ad dimension.
-                    mAdView.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.convertDpToPixel(smart ? 250f : 50f, activity)));
+                    mAdView.addView(banner, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.convertDpToPixel(isRectangle ? 250f : 50f, activity)));
 
                     // Loading starts only once the banner is configured and inside the wrapper.
                     // The result arrives later in onReceiveAd.
