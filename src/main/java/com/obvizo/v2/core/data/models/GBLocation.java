@@ -27,10 +27,10 @@ public class GBLocation implements Serializable {
 		this.lng = lng;
 	}
 	
-    public GBLocation(JSONObject jsonCoupon) {
-        if (jsonCoupon != null) {
-            this.lat = (float) jsonCoupon.optDouble("lat", 0);
-            this.lng = (float) jsonCoupon.optDouble("lng", 0);
+    public GBLocation(JSONObject json) {
+        if (json != null) {
+            this.lat = (float) json.optDouble("lat", 0);
+            this.lng = (float) json.optDouble("lng", 0);
             mIsCorrectlyGenerated = true;
         } else {
             mIsCorrectlyGenerated = false;

@@ -296,13 +296,13 @@ public class GBVideo extends GBItem {
 		if (this.contentTemplate != null && this.contentTemplate.contentEquals("null")) {
 			this.contentTemplate = null;
 		}
-        JSONObject videoUrl = jsonObject.optJSONObject("videoUrls");
+        JSONObject videoUrls = jsonObject.optJSONObject("videoUrls");
 
-        if (videoUrl != null) {
-            this.videoUrlEmbed = videoUrl.optString(VIDEO_VIDEOURLS_EMBED,null);
-            this.videoUrlEmbedHtml = videoUrl.optString(VIDEO_VIDEOURLS_EMBEDHTML,null);
-            this.videoUrlMp4 = videoUrl.optString(VIDEO_VIDEOURLS_MP4,null);
-            this.videoUrlM3u8 = videoUrl.optString(VIDEO_VIDEOURLS_M3U8,null);
+        if (videoUrls != null) {
+            this.videoUrlEmbed = videoUrls.optString(VIDEO_VIDEOURLS_EMBED,null);
+            this.videoUrlEmbedHtml = videoUrls.optString(VIDEO_VIDEOURLS_EMBEDHTML,null);
+            this.videoUrlMp4 = videoUrls.optString(VIDEO_VIDEOURLS_MP4,null);
+            this.videoUrlM3u8 = videoUrls.optString(VIDEO_VIDEOURLS_M3U8,null);
         }
 
 		images = new ArrayList<GBItemPhoto>();
