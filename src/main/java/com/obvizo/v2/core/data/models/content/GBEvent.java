@@ -123,7 +123,7 @@ public class GBEvent extends GBItem implements Comparable<GBEvent> {
         // color int.
         String colorString = json.optString(EVENT_PINICONCOLOR, "transparent");
         if (colorString.contentEquals("transparent") || colorString.contentEquals("") || json.isNull(EVENT_PINICONCOLOR)) {
-            pinIconColor = 0;
+            pinIconColor = Color.TRANSPARENT;
         } else {
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, and
             // nothing here catches it, so a bad value aborts construction.

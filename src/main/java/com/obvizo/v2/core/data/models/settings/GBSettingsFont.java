@@ -26,7 +26,7 @@ public class GBSettingsFont implements Serializable {
      * Default font object, based on the font set in site settings.
      */
     private GBSettingsFont() {
-        setColor(0xff000000);
+        setColor(Color.BLACK);
         setSize(0);
         setSelectedColor(0);
         // The font type and URL always come from the site default font node, while the colour is
