@@ -60,12 +60,10 @@ public class GBLinkNavigationController {
             // fall back to a plain section link, while " 2 " is accepted because parseIndex trims
             // first.
             if (Utils.isStringNonNull(categoryIndex) && parseIndex(categoryIndex) >= 0) {
-                GBLinkNavigation.GBLinkNavigationType linkNavigationType = GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_CATEGORY;
                 linkNavigation.setCategoryIndex(categoryIndex);
-                linkNavigation.setType(linkNavigationType);
+                linkNavigation.setType(GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_CATEGORY);
             } else {
-                GBLinkNavigation.GBLinkNavigationType linkNavigationType = GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION;
-                linkNavigation.setType(linkNavigationType);
+                linkNavigation.setType(GBLinkNavigation.GBLinkNavigationType.GBLINK_TYPE_SECTION);
             }
         }
         return linkNavigation;

@@ -48,7 +48,7 @@ public class GBChatConversation implements Parcelable, Serializable, Comparable<
     	mOtherUser = in.readString();
     	mLastIdRead = in.readInt();
     	mId = in.readInt();
-    	mLastMessage = (GBChatMessage) in.readParcelable(GBChatMessage.class.getClassLoader());
+    	mLastMessage = in.readParcelable(GBChatMessage.class.getClassLoader());
     	mIsBlackListed = (in.readByte() != 0);
     	mIsRead = (in.readByte() != 0);
     }

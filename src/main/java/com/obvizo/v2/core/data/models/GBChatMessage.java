@@ -208,8 +208,7 @@ public class GBChatMessage implements Parcelable, Serializable, Comparable<GBCha
 			DateFormat sdf = CommonConstants.DATE_OUTPUT_FORMATTER_GB_DATETXT8.getDateFormat();
 			ago = sdf.format(getDate());
 		}
-		String output = ago.replaceAll(Pattern.quote("[X]"), String.valueOf((int) (diff / divider)));
-		return output;
+		return ago.replaceAll(Pattern.quote("[X]"), String.valueOf((int) (diff / divider)));
 	}
 
 	@Override

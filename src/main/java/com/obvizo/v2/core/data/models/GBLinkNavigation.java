@@ -94,7 +94,6 @@ public class GBLinkNavigation implements Serializable {
         public static GBLinkNavigationType getGBLinkNavigationType(String value) {
             // Every lookup that ends without a match, including a null or empty value, returns
             // UNKNOWN and writes a debug log line.
-            GBLinkNavigationType type = UNKNOWN;
             if (Utils.isStringNonNull(value)) {
                 // Matching is exact and case-sensitive against each constant's typeValue, so a
                 // value like "gblinktypesection" falls through to UNKNOWN.
@@ -107,7 +106,7 @@ public class GBLinkNavigation implements Serializable {
             }
 
             GBLog.d(GBLinkNavigationType.class.getSimpleName(), "Failed on getting the Enum Type of " + value);
-            return type;
+            return UNKNOWN;
         }
 
 
