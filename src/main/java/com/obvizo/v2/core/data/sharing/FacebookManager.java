@@ -30,7 +30,7 @@ public class FacebookManager {
 		}
 	}
 
-	/** A Facebook user's profile, as the (stand-in) sign-in service gives it: one JSON key per getter. */
+	/** A Facebook user's profile, as the sign-in service gives it: one JSON key per getter. */
 	public static class GBUserFacebookProfile {
 		private final JSONObject mJson;
 

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  */
 public class TwitterSharer {
 
-	/** A Twitter user, as the (stand-in) sign-in service gives it: one JSON key per getter. */
+	/** A Twitter user, as the sign-in service gives it: one JSON key per getter. */
 	public static class TwitterPerson {
 		private final JSONObject mJson;
 
