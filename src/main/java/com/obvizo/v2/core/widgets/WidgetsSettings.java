@@ -262,33 +262,32 @@ public class WidgetsSettings {
     }
 
     public static GBSettingsFont getGbsettingsWidgetsTitlefont(String widgetId) {
-        // Fonts missing from the settings default to opaque black (-16777216 is 0xFF000000) with
-        // size 0.
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "titleFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        // Fonts missing from the settings default to opaque black with size 0.
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "titleFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static GBSettingsFont getGbsettingsWidgetsSubtitlefont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "subtitleFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "subtitleFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static GBSettingsFont getGbsettingsWidgetsTextfont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "textFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "textFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static GBSettingsFont getGbsettingsWidgetsUnetitlefont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneTitleFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneTitleFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static GBSettingsFont getGbsettingsWidgetsUnesubtitlefont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneSubtitleFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneSubtitleFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static GBSettingsFont getGbsettingsWidgetsUnedistancefont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneDistanceFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneDistanceFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static GBSettingsFont getGbsettingsWidgetsUnetextfont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneTextFont")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "uneTextFont")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static boolean getGbsettingsWidgetsShowthumb(String widgetId) {
@@ -392,24 +391,23 @@ public class WidgetsSettings {
     }
 
     public static int getGbsettingsWidgetsPlayColor(String widgetId) {
-        // -16777216 is opaque black (0xFF000000); -1 below is opaque white (0xFFFFFFFF).
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "playColor", -16777216);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "playColor", Color.BLACK);
     }
 
     public static int getGbsettingsWidgetsDateColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "dateColor", -16777216);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "dateColor", Color.BLACK);
     }
 
     public static int getGbsettingsWidgetsDateBackgroundColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "dateBackgroundColor", -1);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "dateBackgroundColor", Color.WHITE);
     }
 
     public static int getGbsettingsWidgetsUneDateColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "uneDateColor", -16777216);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "uneDateColor", Color.BLACK);
     }
 
     public static int getGbsettingsWidgetsUneDateBackgroundColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "uneDateBackgroundColor", -1);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "uneDateBackgroundColor", Color.WHITE);
     }
 
     public static int getGbsettingsWidgetsOverlayColor(String widgetId) {
@@ -418,8 +416,8 @@ public class WidgetsSettings {
     }
 
     public static GBSettingsFont getGbsettingsWidgetsDistancefont(String widgetId) {
-        // Unlike the other fonts, the distance font defaults to white (-1).
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "distanceFont")).setDefaultColor(-1).setDefaultSize(0).build();
+        // Unlike the other fonts, the distance font defaults to white.
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgets(widgetId), "distanceFont")).setDefaultColor(Color.WHITE).setDefaultSize(0).build();
     }
 
     public static JsonNode getGbsettingsWidgetsPagerObject(String widgetId) {
@@ -427,11 +425,11 @@ public class WidgetsSettings {
     }
 
     public static int getGbsettingsWidgetsPagerOnColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgetsPagerObject(widgetId), "onColor", -1);
+        return Settings.getColor(getGbsettingsWidgetsPagerObject(widgetId), "onColor", Color.WHITE);
     }
 
     public static int getGbsettingsWidgetsPagerOffColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgetsPagerObject(widgetId), "offColor", -1);
+        return Settings.getColor(getGbsettingsWidgetsPagerObject(widgetId), "offColor", Color.WHITE);
     }
 
     public static String getGbsettingsWidgetsContentAlign(String widgetId) {
@@ -628,11 +626,11 @@ public class WidgetsSettings {
     }
 
     public static int getGbsettingsWidgetsActionButtonColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "actionButtonColor", -16777216);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "actionButtonColor", Color.BLACK);
     }
 
     public static int getGbsettingsWidgetsActionButtonBackgroundColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "actionButtonBackgroundColor", -1);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "actionButtonBackgroundColor", Color.WHITE);
     }
 
     public static float getGbsettingsWidgetsActionButtonBackgroundOpacity(String widgetId) {
@@ -640,7 +638,7 @@ public class WidgetsSettings {
     }
 
     public static int getGbsettingsWidgetsIconColor(String widgetId) {
-        return Settings.getColor(getGbsettingsWidgets(widgetId), "iconColor", -1);
+        return Settings.getColor(getGbsettingsWidgets(widgetId), "iconColor", Color.WHITE);
     }
 
     public static boolean getGbsettingsWidgetsNotvalid(String widgetId) {
@@ -671,7 +669,7 @@ public class WidgetsSettings {
     }
 
     public static GBSettingsFont getGbsettingsWidgetsHeaderFont(String widgetId) {
-        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgetsHeader(widgetId), "font")).setDefaultColor(-16777216).setDefaultSize(0).build();
+        return GBSettingsFont.Builder(Settings.getObject(getGbsettingsWidgetsHeader(widgetId), "font")).setDefaultColor(Color.BLACK).setDefaultSize(0).build();
     }
 
     public static WidgetsSettingsConstants.HorizontalAlign getGbsettingsWidgetsHeaderAlign(String widgetId) {
