@@ -13,6 +13,7 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.widgets.GBWidgetBannerItem;
 import com.obvizo.v2.core.widgets.GBWidgetItem;
 import com.obvizo.v2.core.widgets.WidgetLoader;
+import com.obvizo.v2.core.widgets.WidgetsFactory;
 import com.obvizo.v2.core.widgets.WidgetsSettings;
 import com.obvizo.v2.core.widgets.content.events.data.GBWidgetEvent;
 
@@ -48,7 +49,7 @@ public class WidgetLoaderEventBannerMinimal extends BaseWidgetLoaderEvent {
 			final int itemPosition = i;
 			if (items.get(i) instanceof GBEvent) {
 				GBEvent event = (GBEvent) items.get(itemPosition);
-				widgetItemsList.add(new GBWidgetEvent.Builder(mWidgetId, 39)
+				widgetItemsList.add(new GBWidgetEvent.Builder(mWidgetId, WidgetsFactory.TYPE_EVENT_MINIMAL)
 				.setGBEvent(event)
 				.setId(event.getId())
 				.setParentWidgetSectionId(WidgetsSettings.getGbsettingsWidgetsSectionid(mWidgetId))
@@ -67,7 +68,7 @@ public class WidgetLoaderEventBannerMinimal extends BaseWidgetLoaderEvent {
 		// refresh.
 		if (!widgetItemsList.isEmpty()) {
 		    mContext.getResources();
-			mWidgetItems.add(new GBWidgetBannerItem.Builder(mWidgetId, 20)
+			mWidgetItems.add(new GBWidgetBannerItem.Builder(mWidgetId, WidgetsFactory.TYPE_BANNER)
 			.setWidgetItemsList(widgetItemsList)
 			.setDisplayPagerIndicator(true)
             .setSwipeHorizontalEffect(GBRecyclerView.SwipeHorizontalEffect.PAGER_EFFECT)

@@ -15,6 +15,7 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.widgets.GBWidgetBannerItem;
 import com.obvizo.v2.core.widgets.GBWidgetItem;
 import com.obvizo.v2.core.widgets.WidgetLoader;
+import com.obvizo.v2.core.widgets.WidgetsFactory;
 import com.obvizo.v2.core.widgets.WidgetsSettings;
 import com.obvizo.v2.core.widgets.content.events.data.GBWidgetEvent;
 
@@ -50,7 +51,7 @@ public class WidgetLoaderEventBannerPolaroid extends BaseWidgetLoaderEvent {
 			if (items.get(i) instanceof GBEvent) {
 				
 				GBEvent event = (GBEvent) items.get(itemPosition);
-				widgetItemsList.add(new GBWidgetEvent.Builder(mWidgetId, 40)
+				widgetItemsList.add(new GBWidgetEvent.Builder(mWidgetId, WidgetsFactory.TYPE_EVENT_POLAROID)
 				.setGBEvent(event)
 				.setId(event.getId())
 				.setParentWidgetSectionId(WidgetsSettings.getGbsettingsWidgetsSectionid(mWidgetId))
@@ -68,7 +69,7 @@ public class WidgetLoaderEventBannerPolaroid extends BaseWidgetLoaderEvent {
 		// With no events, no banner is added.
 		if (!widgetItemsList.isEmpty()) {
 			Resources resources = mContext.getResources();
-			mWidgetItems.add(new GBWidgetBannerItem.Builder(mWidgetId, 20)
+			mWidgetItems.add(new GBWidgetBannerItem.Builder(mWidgetId, WidgetsFactory.TYPE_BANNER)
 			.setWidgetItemsList(widgetItemsList)
 			.setSwipeHorizontalEffect(GBRecyclerView.SwipeHorizontalEffect.PAGER_EFFECT)
 			.setDisplayPagerIndicator(true)

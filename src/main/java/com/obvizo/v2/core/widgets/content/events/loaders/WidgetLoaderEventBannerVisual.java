@@ -11,6 +11,7 @@ import com.obvizo.v2.core.data.models.content.GBItem;
 import com.obvizo.v2.core.widgets.GBWidgetBannerItem;
 import com.obvizo.v2.core.widgets.GBWidgetItem;
 import com.obvizo.v2.core.widgets.WidgetLoader;
+import com.obvizo.v2.core.widgets.WidgetsFactory;
 import com.obvizo.v2.core.widgets.WidgetsSettings;
 import com.obvizo.v2.core.widgets.content.events.data.GBWidgetEvent;
 
@@ -44,7 +45,7 @@ public class WidgetLoaderEventBannerVisual extends BaseWidgetLoaderEvent {
 			final int itemPosition = i;
 			if (items.get(i) instanceof GBEvent) {
 				GBEvent event = (GBEvent) items.get(itemPosition);
-				widgetItemsList.add(new GBWidgetEvent.Builder(mWidgetId, 38)
+				widgetItemsList.add(new GBWidgetEvent.Builder(mWidgetId, WidgetsFactory.TYPE_EVENT_VISUAL)
 				.setGBEvent(event)
 				.setId(event.getId())
 				.setParentWidgetSectionId(WidgetsSettings.getGbsettingsWidgetsSectionid(mWidgetId))
@@ -68,7 +69,7 @@ public class WidgetLoaderEventBannerVisual extends BaseWidgetLoaderEvent {
 
 		// No banner is added when no events remain.
 		if (!widgetItemsList.isEmpty()) {
-			mWidgetItems.add(new GBWidgetBannerItem.Builder(mWidgetId, 20)
+			mWidgetItems.add(new GBWidgetBannerItem.Builder(mWidgetId, WidgetsFactory.TYPE_BANNER)
 			.setWidgetItemsList(widgetItemsList)
 			.setWidgetHeight(mContext.getResources().getDimensionPixelSize(bannerHeight))
 			.setId(mWidgetId + "_BANNER")
