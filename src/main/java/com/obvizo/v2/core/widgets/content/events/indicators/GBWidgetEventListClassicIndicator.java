@@ -64,7 +64,7 @@ public class GBWidgetEventListClassicIndicator extends WidgetEventBaseIndicator 
 		
         // The last flag is true only in HOUR bullet mode for an all-day event, where the formatted
         // start hour has no meaning.
-        cell.setDateText(dayEvent, monthEvent, timeText, (mBulletDisplay == SettingsConstants.BulletDisplayType.HOUR && ((GBWidgetEvent)getObjectData()).getGbEvent().isAllDay()));
+        cell.setDateText(dayEvent, monthEvent, timeText, (mBulletDisplay == SettingsConstants.BulletDisplayType.HOUR && getObjectData().getGbEvent().isAllDay()));
 
 		//Text
         if (Utils.isStringNonNull(eventTime)) {

@@ -62,7 +62,7 @@ public class GBWidgetEventListUneIndicator extends WidgetEventBaseIndicator {
 		
         // Passes true only for all-day events in HOUR bullet mode, so the cell can treat the start
         // hour differently.
-        cell.setDateText(dayEvent, monthEvent, timeText, (mBulletDisplay == SettingsConstants.BulletDisplayType.HOUR && ((GBWidgetEvent)getObjectData()).getGbEvent().isAllDay()));
+        cell.setDateText(dayEvent, monthEvent, timeText, (mBulletDisplay == SettingsConstants.BulletDisplayType.HOUR && getObjectData().getGbEvent().isAllDay()));
 
 		//Text
         if (Utils.isStringNonNull(eventTime)) {
