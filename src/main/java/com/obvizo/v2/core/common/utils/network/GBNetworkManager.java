@@ -163,7 +163,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
 
                 // Any status other than 301, 302 or 303 ends the loop, including errors. After 3
                 // hops the last response is used as it is.
-                if (status == HttpURLConnection.HTTP_OK || !(status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == 303))
+                if (status == HttpURLConnection.HTTP_OK || !(status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_SEE_OTHER))
                     break;
 
                 // Only this new connection is used from here on, and the previous one is released.
@@ -306,7 +306,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
                 status = conn.getResponseCode();
             }
 
-            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == 303)) {
+            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_SEE_OTHER)) {
                 // The entry is removed before recursing because the recursive call registers the
                 // new URL itself.
                 mMapPendingRequests.remove(url);
@@ -417,7 +417,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
                 status = conn.getResponseCode();
             }
 
-            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == 303)) {
+            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_SEE_OTHER)) {
                 mMapPendingRequests.remove(url);
                 r = post(conn.getHeaderField("Location"), params, readTimeout, encodeParams, currentRedirectCount + 1);
             } else {
@@ -548,7 +548,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
                 status = conn.getResponseCode();
             }
 
-            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == 303)) {
+            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_SEE_OTHER)) {
                 mMapPendingRequests.remove(url);
                 r = postWithGBFileToUpload(conn.getHeaderField("Location"), params, readTimeout, fileParamInRequest, filesToUpload, encodeParams, currentRedirectCount + 1);
             } else {
@@ -640,7 +640,7 @@ public class GBNetworkManager extends GBAbstractNetworkManager {
                 status = conn.getResponseCode();
             }
 
-            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == 303)) {
+            if (status != HttpURLConnection.HTTP_OK && currentRedirectCount < 3 && (status == HttpURLConnection.HTTP_MOVED_TEMP || status == HttpURLConnection.HTTP_MOVED_PERM || status == HttpURLConnection.HTTP_SEE_OTHER)) {
                 mMapPendingRequests.remove(url);
                 r = postWithJson(conn.getHeaderField("Location"), params, readTimeout, currentRedirectCount + 1);
             } else {

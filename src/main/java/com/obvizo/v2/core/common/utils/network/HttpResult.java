@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.common.utils.network;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Map;
 
@@ -22,11 +23,11 @@ public class HttpResult {
 	}
 
 	public boolean is404() {
-		return httpCode == 404;
+		return httpCode == HttpURLConnection.HTTP_NOT_FOUND;
 	}
 
 	public boolean is410() {
-		return httpCode == 410;
+		return httpCode == HttpURLConnection.HTTP_GONE;
 	}
 
 	public int getHTTPCode() {
