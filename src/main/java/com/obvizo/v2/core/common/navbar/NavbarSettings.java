@@ -20,16 +20,16 @@ public class NavbarSettings {
      * Maps the effect string to a code: "hide" gives 1, "transparent" or "blur" give 2, and null,
      * empty or any other value gives 0.
      */
-    private static int getNavbarEffect(String categoryTemplateString) {
-        int categoryTemplate = 0;
-        if (categoryTemplateString != null && !categoryTemplateString.equals("")) {
-            if (categoryTemplateString.equals("hide")) {
-                categoryTemplate = 1;
-            } else if (categoryTemplateString.equals("transparent") || categoryTemplateString.equals("blur")) {
-                categoryTemplate = 2;
+    private static int getNavbarEffect(String navbarEffectString) {
+        int navbarEffect = 0;
+        if (navbarEffectString != null && !navbarEffectString.equals("")) {
+            if (navbarEffectString.equals("hide")) {
+                navbarEffect = 1;
+            } else if (navbarEffectString.equals("transparent") || navbarEffectString.equals("blur")) {
+                navbarEffect = 2;
             }
         }
-        return categoryTemplate;
+        return navbarEffect;
     }
 
     /**
