@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ObservableWebView extends WebView {
 
-	protected int tmpY;
+	protected int mLastScrollY;
 
 	public interface OnScrollChangedCallback {
 		void onScroll(int previousY, int currentY);
@@ -45,9 +45,9 @@ public class ObservableWebView extends WebView {
 				if (onScrollChangedCallback != null)
 					onScrollChangedCallback.onScroll(oldY, y);
 
-			tmpY = y;
+			mLastScrollY = y;
 
-			// tmpY records the latest position so the delayed check only fires if no newer scroll
+			// mLastScrollY records the latest position so the delayed check only fires if no newer scroll
 			// happened within 500 ms.
 			if(y > 0){
 				final int i = y;
@@ -56,7 +56,7 @@ public class ObservableWebView extends WebView {
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if(i == tmpY && getScrollY() == 0 && i > 0) {
+						if(i == mLastScrollY && getScrollY() == 0 && i > 0) {
 							for (OnScrollChangedCallback onScrollChangedCallback : mOnScrollChangedCallbackList)
 								if (onScrollChangedCallback != null)
 									onScrollChangedCallback.onScroll(newY, getScrollY());
