@@ -50,13 +50,12 @@ public class ObservableWebView extends WebView {
 			// mLastScrollY records the latest position so the delayed check only fires if no newer scroll
 			// happened within 500 ms.
 			if(y > 0){
-				final int i = y;
 				Handler mHandler = new Handler();
 				// Notify again if the view has meanwhile settled back at the top
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if(i == mLastScrollY && getScrollY() == 0 && i > 0) {
+						if(y == mLastScrollY && getScrollY() == 0 && y > 0) {
 							for (OnScrollChangedCallback onScrollChangedCallback : mOnScrollChangedCallbackList)
 								if (onScrollChangedCallback != null)
 									onScrollChangedCallback.onScroll(newY, getScrollY());
