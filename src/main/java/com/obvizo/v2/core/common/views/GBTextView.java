@@ -131,9 +131,9 @@ public class GBTextView extends TextView
 			{
 				// Example: measured width 300 and text width 100 give 150 - 50 = 100 for both
 				// edges.
-				int x1  = this.getMeasuredWidth()/2;
+				int centerX  = this.getMeasuredWidth()/2;
 
-				return x1 - mTextWidth/2;
+				return centerX - mTextWidth/2;
 			}
 			else if( this.getGravity() == Gravity.RIGHT )
 			{
@@ -159,9 +159,9 @@ public class GBTextView extends TextView
 		{
 			if(this.getGravity() == Gravity.CENTER || this.getGravity() == Gravity.CENTER_VERTICAL)
 			{
-				int x1  = this.getMeasuredHeight()/2;
+				int centerY  = this.getMeasuredHeight()/2;
 
-				return x1 - mTextHeight/2;
+				return centerY - mTextHeight/2;
 			}
 			else if( this.getGravity() == Gravity.BOTTOM)
 			{
