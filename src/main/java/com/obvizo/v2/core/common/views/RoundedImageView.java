@@ -96,18 +96,18 @@ public class RoundedImageView extends ImageView
 		canvas.drawBitmap(mBitmap, getMeasuredWidth()/2 - mBitmap.getWidth()/2, getMeasuredHeight()/2 - mBitmap.getHeight()/2, null);
 	}
 
-	public static Bitmap getCroppedBitmap(Bitmap bmp, int radius, float cornerRadius)
+	public static Bitmap getCroppedBitmap(Bitmap bmp, int size, float cornerRadius)
 	{
-	  	if (bmp.getWidth() != radius || bmp.getHeight() != radius)
+	  	if (bmp.getWidth() != size || bmp.getHeight() != size)
 	  	{
 	  		if (bmp.getHeight() >= bmp.getWidth())
 	  		{
-		  		bmp = Bitmap.createScaledBitmap(bmp, radius, radius*bmp.getHeight()/bmp.getWidth(), true);
+		  		bmp = Bitmap.createScaledBitmap(bmp, size, size*bmp.getHeight()/bmp.getWidth(), true);
 		  		bmp = Bitmap.createBitmap(bmp, 0, bmp.getHeight()/2 - bmp.getWidth()/2, bmp.getWidth(), bmp.getWidth());
 	  		}
 	  		else
 	  		{
-		  		bmp = Bitmap.createScaledBitmap(bmp, radius*bmp.getWidth()/bmp.getHeight(), radius, true);
+		  		bmp = Bitmap.createScaledBitmap(bmp, size*bmp.getWidth()/bmp.getHeight(), size, true);
 		  		bmp = Bitmap.createBitmap(bmp, bmp.getWidth()/2 - bmp.getHeight()/2, 0, bmp.getHeight(), bmp.getHeight());
 	  		}
 	  	}
@@ -115,10 +115,10 @@ public class RoundedImageView extends ImageView
 	  	Bitmap output = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
 	  	Canvas canvas = new Canvas(output);
 	  	
-	  	mRectF.set(0, 0, radius, radius);
+	  	mRectF.set(0, 0, size, size);
 	  	mRect.set(0, 0, bmp.getWidth(), bmp.getHeight());
 	  	canvas.drawARGB(0, 0, 0, 0);
-	  	canvas.drawRoundRect(mRectF, (radius/2) * cornerRadius, (radius/2) * cornerRadius, mPaint);
+	  	canvas.drawRoundRect(mRectF, (size/2) * cornerRadius, (size/2) * cornerRadius, mPaint);
 	  	
 	  	mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 	  	canvas.drawBitmap(bmp, mRect, mRectF, mPaint);
