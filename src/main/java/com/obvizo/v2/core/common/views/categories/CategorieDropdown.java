@@ -63,7 +63,7 @@ public class CategorieDropdown extends RelativeLayout
 		LayoutInflater.from(context).inflate(R.layout.categorie_dropdown,  this, true);
 	}
 
-	public void initUI(Context c, final String sectionId, RootActivity.SubsectionChangeListener listener)
+	public void initUI(Context context, final String sectionId, RootActivity.SubsectionChangeListener listener)
 	{
 		mSectionId = sectionId;
 		mListener = listener;
@@ -133,7 +133,7 @@ public class CategorieDropdown extends RelativeLayout
 	    int commonPadding = getResources().getDimensionPixelOffset(R.dimen.common_padding);
 		for(int i = 0; i < nbCategories; i++)
 		{
-			TextView categorieTextview = new TextView(c);
+			TextView categorieTextview = new TextView(context);
 			categorieTextview.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			categorieTextview.setGravity(Gravity.CENTER);
 			categorieTextview.setPadding(commonPadding, commonPadding, commonPadding, commonPadding);
