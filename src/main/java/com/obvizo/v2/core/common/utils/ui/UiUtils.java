@@ -38,8 +38,8 @@ public class UiUtils {
 
 	/** The color with its alpha multiplied by opacity (0..1): a transparent color stays transparent. */
 	public static int addOpacity(int color, float opacity) {
-		float o = Math.max(0f, Math.min(1f, opacity));
-		return Color.argb(Math.round(Color.alpha(color) * o), Color.red(color), Color.green(color), Color.blue(color));
+		float clampedOpacity = Math.max(0f, Math.min(1f, opacity));
+		return Color.argb(Math.round(Color.alpha(color) * clampedOpacity), Color.red(color), Color.green(color), Color.blue(color));
 	}
 
 	public static Point getScreenDimensions(Context context) {
