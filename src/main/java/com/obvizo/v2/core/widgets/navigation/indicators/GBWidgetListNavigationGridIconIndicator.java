@@ -33,8 +33,7 @@ public class GBWidgetListNavigationGridIconIndicator extends WidgetBaseIndicator
 
     @Override
     public WListNavigationGridIconCell getViewCell(Context context, ViewGroup viewGroup) {
-        final WListNavigationGridIconCell gridCell = new WListNavigationGridIconCell(context);
-        return gridCell;
+        return new WListNavigationGridIconCell(context);
     }
 
     @Override
@@ -75,8 +74,7 @@ public class GBWidgetListNavigationGridIconIndicator extends WidgetBaseIndicator
             // Colored icons keep their own colors under a transparent filter; others are tinted
             // with mIconColor using SRC_IN, which keeps only the alpha shape.
             if (image.isColored()) {
-                int color = Color.TRANSPARENT;
-                cell.getViewImageIcon().setColorFilter(color);
+                cell.getViewImageIcon().setColorFilter(Color.TRANSPARENT);
             } else {
                 cell.getViewImageIcon().setColorFilter(cellUiparameters.mIconColor, PorterDuff.Mode.SRC_IN);
             }
