@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ObservableWebView extends WebView {
 
-	protected int tmpY;
+	protected int mLastScrollY;
 
 	public interface OnScrollChangedCallback {
 		void onScroll(int previousY, int currentY);
@@ -45,18 +45,17 @@ public class ObservableWebView extends WebView {
 				if (onScrollChangedCallback != null)
 					onScrollChangedCallback.onScroll(oldY, y);
 
-			tmpY = y;
+			mLastScrollY = y;
 
-			// tmpY records the latest position so the delayed check only fires if no newer scroll
+			// mLastScrollY records the latest position so the delayed check only fires if no newer scroll
 			// happened within 500 ms.
 			if(y > 0){
-				final int i = y;
 				Handler mHandler = new Handler();
 				// Notify again if the view has meanwhile settled back at the top
 				mHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						if(i == tmpY && getScrollY() == 0 && i > 0) {
+						if(y == mLastScrollY && getScrollY() == 0 && y > 0) {
 							for (OnScrollChangedCallback onScrollChangedCallback : mOnScrollChangedCallbackList)
 								if (onScrollChangedCallback != null)
 									onScrollChangedCallback.onScroll(newY, getScrollY());
