@@ -131,11 +131,11 @@ public class GBChatApiManager {
     /** The JSON body of a 2xx answer to a form POST, else null; a token the API refuses (401) is dropped. */
     private static JSONObject postForJson(String url, Map<String, String> params, Map<String, String> headers) {
         try {
-            HttpResult r = GBNetworkManager.instance().post(url, params, headers, -1);
-            if (r.getHTTPCode() == 401 && headers != null)
+            HttpResult result = GBNetworkManager.instance().post(url, params, headers, -1);
+            if (result.getHTTPCode() == 401 && headers != null)
                 getPrefs().edit().remove(TOKEN_PREF).apply();
-            String body = Utils.getTextFromStream(r.getDownloadStream());
-            return r.is2XX() && body != null ? new JSONObject(body) : null;
+            String body = Utils.getTextFromStream(result.getDownloadStream());
+            return result.is2XX() && body != null ? new JSONObject(body) : null;
         } catch (Exception e) {
             GBLog.e(TAG, "Chat API request failed: " + url, e);
             return null;

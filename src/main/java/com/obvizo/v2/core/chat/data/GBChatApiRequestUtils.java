@@ -15,16 +15,16 @@ import java.util.Map;
 public class GBChatApiRequestUtils {
 
     public static Map<String, String> getChatApiAuthParams() {
-        SharedPreferences statS = GBApplication.getAppContext().getSharedPreferences(GBApplication.getSandboxDirPrefix()+ CommonConstants.STAT_SHARED_PREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences prefs = GBApplication.getAppContext().getSharedPreferences(GBApplication.getSandboxDirPrefix()+ CommonConstants.STAT_SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // Both values fall back to the empty string when unset, so with nothing stored the
         // credential becomes ":" and the call never fails here.
-        String loginlString = statS.getString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, "");
-        String secretString = statS.getString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, "");
+        String loginString = prefs.getString(CommonConstants.LOGIN_LAST_VALID_SHARED_PREFERENCES, "");
+        String secretString = prefs.getString(CommonConstants.LOGIN_SECRET_SHARED_PREFERENCES, "");
 
         Map<String, String> params = new HashMap<String, String>();
         // Login and secret are joined with a colon, e.g. "bob" and "s3" give "bob:s3"; a colon
         // inside the login would make the split ambiguous.
-        params.put("credentials", loginlString + ":" + secretString);
+        params.put("credentials", loginString + ":" + secretString);
 
         // Only the keys are logged so the credentials stay out of the log
         GBLog.d("CHAT-JSON", "PARAMS " + params.keySet());
@@ -39,10 +39,10 @@ public class GBChatApiRequestUtils {
     }
 
     public static Map<String, String> getChatApiHeader() {
-        SharedPreferences statS = GBApplication.getAppContext().getSharedPreferences(GBApplication.getSandboxDirPrefix() + CommonConstants.STAT_SHARED_PREFERENCES, Context.MODE_PRIVATE);
+        SharedPreferences prefs = GBApplication.getAppContext().getSharedPreferences(GBApplication.getSandboxDirPrefix() + CommonConstants.STAT_SHARED_PREFERENCES, Context.MODE_PRIVATE);
         // The same preference name is used as both the stored key and the header name; a missing
         // token is sent as an empty header value.
-        String users_token = statS.getString("X-User-Token", "");
+        String users_token = prefs.getString("X-User-Token", "");
 
         Map<String, String> headers = new HashMap<String, String>();
         headers.put("X-User-Token", users_token);
