@@ -76,14 +76,14 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 			float opacity =  Settings.getGbsettingsSectionsListbackgroundopacity(mSectionId);
 			mEmptyContainer.setBackgroundColor(UiUtils.addOpacity(Settings.getGbsettingsSectionsListbackgroundcolor(mSectionId), opacity));
 			
-			RelativeLayout.LayoutParams lp1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+			RelativeLayout.LayoutParams emptyParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			// The empty view sits under the navbar, so its top margin adds the navbar height to
 			// the section top margin.
-			lp1.setMargins(marginLeft, 
+			emptyParams.setMargins(marginLeft, 
 					marginTop + mNavbar.getNavBarHeight(), 
 					marginRight,
 					marginBottom);
-			mEmptyContainer.setLayoutParams(lp1);
+			mEmptyContainer.setLayoutParams(emptyParams);
 			
 			GBTextView tv = null;
 			ImageView noContentIcon = null;
@@ -126,7 +126,7 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 	protected void processOnCellClick(View cell, GBRecyclerViewIndicator clickedIndicator, int index) {
 		Activity currentActivity = getActivity();
 
-		Intent i = new Intent(currentActivity, BookmarkDetailActivity.class);
+		Intent intent = new Intent(currentActivity, BookmarkDetailActivity.class);
 		
 		// ids follow the key set order of mFavoritesMap. Clicking sends the position of the
 		// clicked indicator, which fits only while the adapter lists items in that same order.
@@ -140,13 +140,13 @@ public class BookmarkListClassicFragment extends BookmarkBaseListFragment implem
 		// A bad or stale index does nothing, because BookmarkDetailActivity would otherwise get a
 		// selection outside the list.
 		if (!ids.isEmpty() && index >= 0 && index < ids.size()) {
-			i.putStringArrayListExtra("items_ids", ids);
-			i.putExtra("selectedItem", index);
-			i.putExtra("sectionIndex", mSectionId);
-			Activity a = getActivity();
-			GBLog.w(TAG, a.getClass().getName());
-			a.startActivity(i);
-			a.overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
+			intent.putStringArrayListExtra("items_ids", ids);
+			intent.putExtra("selectedItem", index);
+			intent.putExtra("sectionIndex", mSectionId);
+			Activity activity = getActivity();
+			GBLog.w(TAG, activity.getClass().getName());
+			activity.startActivity(intent);
+			activity.overridePendingTransition(R.anim.activity_forward_enter_lateral_animation, R.anim.activity_forward_exit_lateral_animation);
 		}
 	}
 
