@@ -124,12 +124,12 @@ public class MapsListGridAdapter extends MulticatListAdapter
                 // A recycled view always comes from the same view type, so the cast to the left
                 // cell holds.
                 if (convertView == null) {
-                    MapsListGridLeftCell alc = new MapsListGridLeftCell(mContext);
-                    alc.initUI(mCellHeight, mTitleTypeface, mTitleSize, mTitleColor, mSubtitleTypeface, mSubtitleSize, mSubtitleColor,
+                    MapsListGridLeftCell cell = new MapsListGridLeftCell(mContext);
+                    cell.initUI(mCellHeight, mTitleTypeface, mTitleSize, mTitleColor, mSubtitleTypeface, mSubtitleSize, mSubtitleColor,
                             mTextTypeface, mTextSize, mTextColor, mCellBackgroundColor, mThumbFormat, mThumbPosition,
                             mBorderColor, mShowInfos, mShowThumb, mDividerType, mDividerColor, mSectionId, mIsRtl);
 
-                    convertView = alc;
+                    convertView = cell;
                 }
 
                 // Borders and divider are reset on every bind, since a recycled cell may carry
@@ -144,12 +144,12 @@ public class MapsListGridAdapter extends MulticatListAdapter
             default:{
                 // Any non-zero type lands here, which only happens for odd positions.
                 if (convertView == null) {
-                    MapsListGridRightCell alc = new MapsListGridRightCell(mContext);
-                    alc.initUI(mCellHeight, mTitleTypeface, mTitleSize, mTitleColor, mSubtitleTypeface, mSubtitleSize, mSubtitleColor,
+                    MapsListGridRightCell cell = new MapsListGridRightCell(mContext);
+                    cell.initUI(mCellHeight, mTitleTypeface, mTitleSize, mTitleColor, mSubtitleTypeface, mSubtitleSize, mSubtitleColor,
                             mTextTypeface, mTextSize, mTextColor, mCellBackgroundColor, mThumbFormat, mThumbPosition,
                             mBorderColor, mShowInfos, mShowThumb, mDividerType, mDividerColor, mSectionId, mIsRtl);
 
-                    convertView = alc;
+                    convertView = cell;
                 }
 
                 GBLog.d(null, "itemPosition = " + position);
