@@ -32,20 +32,20 @@ public class EventListMapPagerAdapter extends GBFragmentStatePagerAdapter {
     @Override
     public Fragment createFragmentTemplate(String sectionId, int pSubsectionIndex,
             SettingsConstants.TemplateType template, int position) {
-        Fragment t;
+        Fragment fragment;
         switch (template) {
             case AGENDA_LIST_MAP_EXPANDABLE:
                 // The listener is passed to each page so map and list events reach the owner of
                 // this adapter.
-                t = new EventListMapExpandable(sectionId, pSubsectionIndex, mMapsListListener);
+                fragment = new EventListMapExpandable(sectionId, pSubsectionIndex, mMapsListListener);
                 break;
             default:
                 GBLog.w(TAG,
                         "Cannot instanciate list template for section" + sectionId);
                 // Any other template falls back to a not-found page instead of failing.
-                t = new NotFoundFragment(sectionId);
+                fragment = new NotFoundFragment(sectionId);
                 break;
         }
-        return t;
+        return fragment;
     }
 }

@@ -24,19 +24,19 @@ public class EventListPagerAdapter extends GBFragmentStatePagerAdapter {
     @Override
     public Fragment createFragmentTemplate(String sectionId, int pSubsectionIndex,
             SettingsConstants.TemplateType template, int position) {
-        Fragment t;
+        Fragment fragment;
         switch (template) {
             case AGENDA_LIST_EXPANDABLE:
-                t = new EventListCard(sectionId, pSubsectionIndex);
+                fragment = new EventListCard(sectionId, pSubsectionIndex);
                 break;
             default:
                 GBLog.w(TAG,
                         "Cannot instanciate list template for section" + sectionId);
                 // Unsupported templates get a not-found page so the pager still has a fragment for
                 // the position.
-                t = new NotFoundFragment(sectionId);
+                fragment = new NotFoundFragment(sectionId);
                 break;
         }
-        return t;
+        return fragment;
     }
 }

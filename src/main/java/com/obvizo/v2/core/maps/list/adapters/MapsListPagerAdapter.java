@@ -31,25 +31,25 @@ public class MapsListPagerAdapter extends GBFragmentStatePagerAdapter
 
     @Override
     public Fragment createFragmentTemplate(String sectionId, int pSubsectionIndex, SettingsConstants.TemplateType template, int position){
-        Fragment t;
+        Fragment fragment;
         switch(template){
             case MAP_LIST_CLASSIC:
-                t = new MapsListClassicFragment(sectionId, pSubsectionIndex, mMapsListListener);
+                fragment = new MapsListClassicFragment(sectionId, pSubsectionIndex, mMapsListListener);
                 break;
 
             case MAP_LIST_GRID:
-                t = new MapsListGrid(sectionId, pSubsectionIndex, mMapsListListener);
+                fragment = new MapsListGrid(sectionId, pSubsectionIndex, mMapsListListener);
                 break;
 
             // Unknown templates fall back to the classic list so a page is always produced.
             default:{
                 GBLog.w(TAG, "Cannot instanciate list template for section" + sectionId);
-                t = new MapsListClassicFragment(sectionId, pSubsectionIndex, mMapsListListener);
+                fragment = new MapsListClassicFragment(sectionId, pSubsectionIndex, mMapsListListener);
                 break;
             }
         }
 
-        return t;
+        return fragment;
     }
 
     /**

@@ -56,19 +56,19 @@ public class VideosListPagerAdapter extends FragmentPagerAdapter{
 
 	@Override
 	public Fragment getItem(int position) {
-		Fragment f;
+		Fragment fragment;
 		// Without subsections the only page is looked up and built with index -1, so the fragment
 		// shows the whole section.
 		position = hasSubsections ? position : -1;
 		// Reuse the cached fragment only while its weak reference still holds it; otherwise build
 		// a new one and re-cache it.
 		if (mFragList.get(position) != null && mFragList.get(position).get() != null) {
-			f = mFragList.get(position).get();
+			fragment = mFragList.get(position).get();
 		} else {
-            f = createVideoFragment(mSectionId, position, mTemplateType);
-			mFragList.put(position, new WeakReference<Fragment>(f));
+            fragment = createVideoFragment(mSectionId, position, mTemplateType);
+			mFragList.put(position, new WeakReference<Fragment>(fragment));
 		}
-		return f;
+		return fragment;
 	}
     
     /**
@@ -76,47 +76,47 @@ public class VideosListPagerAdapter extends FragmentPagerAdapter{
      * back to a not-found page.
      */
     private Fragment createVideoFragment(String sectionId, int pSubsectionIndex, SettingsConstants.TemplateType template) {
-        Fragment t;
+        Fragment fragment;
 
         switch (template) {
 
             case VIDEO_LIST_CLASSIC:
             case ARTICLE_LIST_CLASSIC:
-                t = new VideosListClassicFragment(sectionId, pSubsectionIndex);
+                fragment = new VideosListClassicFragment(sectionId, pSubsectionIndex);
                 break;
     
             case VIDEO_LIST_CLASSIC_UNE:
             case ARTICLE_LIST_CLASSIC_UNE:
-                t = new VideosListClassicUneFragment(sectionId, pSubsectionIndex);
+                fragment = new VideosListClassicUneFragment(sectionId, pSubsectionIndex);
                 break;
 
             case VIDEO_LIST_GRID_CLASSIC:
             case ARTICLE_LIST_GRID_CLASSIC:
-                t = new VideosListGridFragment(sectionId, pSubsectionIndex);
+                fragment = new VideosListGridFragment(sectionId, pSubsectionIndex);
                 break;
 
             case VIDEO_LIST_VISUELS:
             case ARTICLE_LIST_VISUELS:
-                t = new VideosListVisuelsFragment(sectionId, pSubsectionIndex);
+                fragment = new VideosListVisuelsFragment(sectionId, pSubsectionIndex);
                 break;
     
             case VIDEO_LIST_SLIDESHOW:
             case ARTICLE_LIST_SLIDESHOW:
-                t = new VideosListSlideshowFragment(sectionId, pSubsectionIndex);
+                fragment = new VideosListSlideshowFragment(sectionId, pSubsectionIndex);
                 break;
 
             case VIDEO_LIST_UNEGRID:
             case ARTICLE_LIST_UNEGRID:
-                t = new VideosListGridUneFragment(sectionId, pSubsectionIndex);
+                fragment = new VideosListGridUneFragment(sectionId, pSubsectionIndex);
                 break;
             // Any other template still returns a fragment, so the pager never gets null.
             default:
     
                 GBLog.w(TAG, "Cannot instanciate list template for section" + sectionId);
     
-                t = new NotFoundFragment(sectionId);
+                fragment = new NotFoundFragment(sectionId);
         }
 
-        return t;
+        return fragment;
     }
 }
