@@ -47,9 +47,9 @@ public class PhotoInstagramToolbarItem extends CommonToolbarItem {
      * Must run after construction and before display; it replaces mImageButton's background,
      * image, layout params and padding each time it is called.
      */
-    public void initUI(String sectionId, Bitmap icon, final AbstractToolbar.CommonToolbarListener l, ItemType t, int onColor, int offColor) {
+    public void initUI(String sectionId, Bitmap icon, final AbstractToolbar.CommonToolbarListener listener, ItemType type, int onColor, int offColor) {
 
-        setType(t);
+        setType(type);
 
         mImageButton = (ImageButton) findViewById(R.id.toolbar_item);
         
@@ -86,7 +86,7 @@ public class PhotoInstagramToolbarItem extends CommonToolbarItem {
         // StateListDrawable uses the first matching entry, so the disabled state is added first to
         // win over selected and default.
         backgroundStates.addState(new int[]{-android.R.attr.state_enabled}, shapeOff);
-        switch (t) {
+        switch (type) {
         case FAVORITE:
             backgroundStates.addState(new int[]{android.R.attr.state_selected}, shape);
             // Only FAVORITE falls back to the off color when not selected, so an unselected
@@ -109,7 +109,7 @@ public class PhotoInstagramToolbarItem extends CommonToolbarItem {
         // selected.
         states.addState(new int[]{android.R.attr.state_pressed}, iconSelected);
         states.addState(new int[]{-android.R.attr.state_enabled}, new BitmapDrawable(getResources(), UiUtils.createDisabledBitmap(iconNormal.getBitmap())));
-        switch (t) {
+        switch (type) {
         case FAVORITE:
             states.addState(new int[]{android.R.attr.state_selected}, iconSelected);
             // An unselected favorite is drawn at reduced opacity (125 of 255, about half) to tell
@@ -133,13 +133,13 @@ public class PhotoInstagramToolbarItem extends CommonToolbarItem {
         mImageButton.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         mImageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // With a null listener the button gets no click handler and clicks do nothing.
-        if (l != null)
+        if (listener != null)
         {
             mImageButton.setOnClickListener(new OnClickListener() {
                 
                 @Override
                 public void onClick(View v) {
-                    l.notifyToolbarButtonClicked(PhotoInstagramToolbarItem.this);
+                    listener.notifyToolbarButtonClicked(PhotoInstagramToolbarItem.this);
                 }
             });
         }

@@ -136,11 +136,11 @@ public class PhotoListInstagramToolbar extends LinearLayout {
      * Only the first FAVORITE item is updated; the loop stops there.
      */
     public void setFavoriteSelected(boolean isSelected) {
-        for (CommonToolbarItem i : itemsList)
+        for (CommonToolbarItem item : itemsList)
         {
-            if (i.getType() == CommonToolbarItem.ItemType.FAVORITE)
+            if (item.getType() == CommonToolbarItem.ItemType.FAVORITE)
             {
-                i.setSelected(isSelected);
+                item.setSelected(isSelected);
                 break;
             }
         }
