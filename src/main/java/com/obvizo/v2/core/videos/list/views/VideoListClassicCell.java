@@ -115,8 +115,8 @@ public class VideoListClassicCell extends CommonCell2 {
 					mDuration.setGravity(Gravity.RIGHT);
 					break;
 				default:
-					View icon_per = findViewById((uiParameters.mThumbPosition == SettingsConstants.ThumbPosition.LEFT) ? R.id.icon_play_left : R.id.icon_play_right);
-					icon_per.setVisibility(View.VISIBLE);
+					View playIcon = findViewById((uiParameters.mThumbPosition == SettingsConstants.ThumbPosition.LEFT) ? R.id.icon_play_left : R.id.icon_play_right);
+					playIcon.setVisibility(View.VISIBLE);
 					break;
 			}
 		}

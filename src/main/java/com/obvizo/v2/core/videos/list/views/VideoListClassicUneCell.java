@@ -97,8 +97,8 @@ public class VideoListClassicUneCell extends CommonCell2 {
 					mDuration.setVisibility(VISIBLE);
 					break;
 				default:
-					View icon_per = findViewById(R.id.icon_play);
-					icon_per.setVisibility(View.VISIBLE);
+					View playIcon = findViewById(R.id.icon_play);
+					playIcon.setVisibility(View.VISIBLE);
 					break;
 			}
 		} else {

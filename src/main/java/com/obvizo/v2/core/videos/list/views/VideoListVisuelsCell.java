@@ -40,25 +40,25 @@ public class VideoListVisuelsCell extends CommonSpacedCell {
 
         // The layout is inflated into the cell_content container provided by the parent cell, so
         // the super constructor must have already built it.
-        final ViewGroup bal = (ViewGroup) this.findViewById(R.id.cell_content);
+        final ViewGroup cellContent = (ViewGroup) this.findViewById(R.id.cell_content);
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.video_cell_visuels, bal, true);
+        inflater.inflate(R.layout.video_cell_visuels, cellContent, true);
     }
 
     public VideoListVisuelsCell(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        final ViewGroup bal = (ViewGroup) this.findViewById(R.id.cell_content);
+        final ViewGroup cellContent = (ViewGroup) this.findViewById(R.id.cell_content);
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.video_cell_visuels, bal, true);
+        inflater.inflate(R.layout.video_cell_visuels, cellContent, true);
     }
 
     public VideoListVisuelsCell(Context context) {
         super(context);
 
-        final ViewGroup bal = (ViewGroup) this.findViewById(R.id.cell_content);
+        final ViewGroup cellContent = (ViewGroup) this.findViewById(R.id.cell_content);
         final LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(R.layout.video_cell_visuels, bal, true);
+        inflater.inflate(R.layout.video_cell_visuels, cellContent, true);
     }
 
     /**
