@@ -46,18 +46,18 @@ public class GBApiUserRequestUtils {
     }
 
     private static JSONObject generateAttribsJsonWithList(Map<String, String> attribs) {
-        JSONObject o = new JSONObject();
+        JSONObject json = new JSONObject();
 
         Iterator<Map.Entry<String, String>> it = attribs.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, String> entry = it.next();
             try {
-                o.put(entry.getKey(), entry.getValue());
+                json.put(entry.getKey(), entry.getValue());
             } catch (Exception e) {
                 GBLog.e(TAG, "Error in creating JSON at generateAttribsJsonWithList");
             }
         }
-        return o;
+        return json;
     }
 
     public static Map<String, String> getHttpParamsForCreate(String login, String password, String name) {
