@@ -43,8 +43,7 @@ public class SearchManagerAPI {
 	}
 	
 	private String getAPISearchURL(String sectionId) {
-		String requestUrl = Settings.getGbsettingsSectionsContentsourceObject(sectionId).getRequestString();
-		return requestUrl;
+		return Settings.getGbsettingsSectionsContentsourceObject(sectionId).getRequestString();
 	}
 	
 	private Map<String, String> getAPISearchParams(String sectionId, String searchType, String keywords) {

@@ -479,7 +479,6 @@ public class GBApiUserRequestUtils {
     }
 
     public static String getUserByIdUrl(String userId) {
-        String url = Settings.getGbsettingsApiHost("https://api.appbuilder.example") + "/userapi/user/get?id_webzine=" + Settings.getWebzineid() + "&userId="+userId;
-        return url;
+        return Settings.getGbsettingsApiHost("https://api.appbuilder.example") + "/userapi/user/get?id_webzine=" + Settings.getWebzineid() + "&userId="+userId;
     }
 }

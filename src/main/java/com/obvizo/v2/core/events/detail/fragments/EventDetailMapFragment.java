@@ -78,18 +78,17 @@ public class EventDetailMapFragment extends SupportMapFragment
         getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-            	GoogleMap mMap = googleMap;
-                if (mMap != null) {
+                if (googleMap != null) {
 
                 	// The my-location layer is enabled only when the permission is granted;
                 	// otherwise the map is shown without it.
                 	if (PermissionsUtils.isLocationPermissionGranted()) {
-                    	mMap.setMyLocationEnabled(true);
+                    	googleMap.setMyLocationEnabled(true);
                     }
 
-                    mMap.clear();
+                    googleMap.clear();
                     LatLng POI = new LatLng(mLatitude, mLongitude);
-                    Marker marker = mMap.addMarker(
+                    Marker marker = googleMap.addMarker(
                     			new MarkerOptions().position(POI)
                     							   .title(mLocation)
                     			.snippet(mAddress)
@@ -97,7 +96,7 @@ public class EventDetailMapFragment extends SupportMapFragment
                     marker.showInfoWindow();
                     
                     // Zoom 14 is a fixed street-level view centred on the event.
-                    mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(POI, 14.0f));
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(POI, 14.0f));
 
                 } else {
                     GBLog.w("SwelenMraidImplementation", "Map is null");
