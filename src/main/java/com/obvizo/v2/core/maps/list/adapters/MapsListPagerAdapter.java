@@ -57,6 +57,6 @@ public class MapsListPagerAdapter extends GBFragmentStatePagerAdapter
      * places.
      */
     public interface MapsListListener{
-        void refreshMapPlaces(ArrayList<GBItem> articlesList, int position);
+        void refreshMapPlaces(ArrayList<GBItem> itemsList, int position);
     }
 }
