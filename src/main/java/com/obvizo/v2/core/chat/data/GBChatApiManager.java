@@ -18,6 +18,7 @@ import com.obvizo.v2.data.Settings;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -132,7 +133,7 @@ public class GBChatApiManager {
     private static JSONObject postForJson(String url, Map<String, String> params, Map<String, String> headers) {
         try {
             HttpResult result = GBNetworkManager.instance().post(url, params, headers, -1);
-            if (result.getHTTPCode() == 401 && headers != null)
+            if (result.getHTTPCode() == HttpURLConnection.HTTP_UNAUTHORIZED && headers != null)
                 getPrefs().edit().remove(TOKEN_PREF).apply();
             String body = Utils.getTextFromStream(result.getDownloadStream());
             return result.is2XX() && body != null ? new JSONObject(body) : null;

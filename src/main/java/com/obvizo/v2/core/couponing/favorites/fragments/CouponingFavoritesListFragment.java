@@ -22,6 +22,7 @@ import com.obvizo.v2.core.data.languages.Languages;
 import com.obvizo.v2.core.data.models.couponing.GBCoupon;
 import com.obvizo.v2.data.Settings;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -178,7 +179,7 @@ public class CouponingFavoritesListFragment extends SimpleNavbarFragment impleme
 
         // A 410 response replaces the list and empty view with the gone-fishing layout; every
         // other failure falls back to the empty-list check.
-        if (gbCouponingResponse.getHttpResponseCode() == 410) {
+        if (gbCouponingResponse.getHttpResponseCode() == HttpURLConnection.HTTP_GONE) {
             processGoneFishingLayout();
         } else {
             updateEmptyListInfo();

@@ -132,14 +132,14 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
                         // Walks forward one day at a time (86400000 ms), adding a group for each
                         // intermediate day on which carried events still run, until the current
                         // event's day is reached.
-                        current.setTime(current.getTime()+86400000L);
+                        current.setTime(current.getTime()+DateUtils.DAY_IN_MILLIS);
                         currentSortDate = currentEvent.getDateObject(currentEvent.getSortDate());
                         while (!groupToReport.isEmpty()
                                 && !org.apache.commons.lang3.time.DateUtils.isSameDay(currentSortDate, current))//86400000 ms per day
                         {
                             mGroupLists.add(groupToReport);
                             mGroupDates.add(CommonConstants.DATE_INPUT_FORMATTER_GMT1.getDateFormat().format(current));
-                            current.setTime(current.getTime()+86400000L);
+                            current.setTime(current.getTime()+DateUtils.DAY_IN_MILLIS);
                             groupToReport = getEventsToRepeat(groupToReport, current);
                         }
                     }
