@@ -375,8 +375,8 @@ public class GBAppApiUser implements Serializable {
 		return mGBUserId;
 	}
 
-	private void setGBUserId(String mGBId) {
-		this.mGBUserId = mGBId;
+	private void setGBUserId(String gbUserId) {
+		this.mGBUserId = gbUserId;
 	}
 
 	public String getDisplayName() {

@@ -97,7 +97,7 @@ public class CouponingFavoritesSavedActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onAdExists(GBNativeAd mMiniAd) {
+    public void onAdExists(GBNativeAd nativeAd) {
 
     }
 

@@ -73,8 +73,8 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
     private void initEventsGroups(List<GBEvent> eventsList)
     {
         //Initializing the groups and their dates : we want the events distribution on days
-        List<List<GBEvent>> mGroupLists = new ArrayList<>();
-        List<String> mGroupDates = new ArrayList<>();
+        List<List<GBEvent>> groupLists = new ArrayList<>();
+        List<String> groupDates = new ArrayList<>();
 
         int itemsListSize = eventsList.size();
         if(itemsListSize != 0)
@@ -123,10 +123,10 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
                         // Events carried over from earlier days go in front of the day they
                         // continue into.
                         currentGroup.addAll(0, groupToReport);
-                        mGroupLists.add(new ArrayList<>(currentGroup));
-                        mGroupDates.add(previousEvent.getGroupDate());
+                        groupLists.add(new ArrayList<>(currentGroup));
+                        groupDates.add(previousEvent.getGroupDate());
 
-                        current = currentEvent.getDateObject(mGroupDates.get(mGroupDates.size() - 1));
+                        current = currentEvent.getDateObject(groupDates.get(groupDates.size() - 1));
                         groupToReport = getEventsToRepeat(currentGroup, current);
 
                         // Walks forward one day at a time (86400000 ms), adding a group for each
@@ -137,16 +137,16 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
                         while (!groupToReport.isEmpty()
                                 && !org.apache.commons.lang3.time.DateUtils.isSameDay(currentSortDate, current))//86400000 ms per day
                         {
-                            mGroupLists.add(groupToReport);
-                            mGroupDates.add(CommonConstants.DATE_INPUT_FORMATTER_GMT1.getDateFormat().format(current));
+                            groupLists.add(groupToReport);
+                            groupDates.add(CommonConstants.DATE_INPUT_FORMATTER_GMT1.getDateFormat().format(current));
                             current.setTime(current.getTime()+DateUtils.DAY_IN_MILLIS);
                             groupToReport = getEventsToRepeat(groupToReport, current);
                         }
                     }
                     else
                     {
-                        mGroupLists.add(new ArrayList<>(currentGroup));
-                        mGroupDates.add(previousEvent.getGroupDate());
+                        groupLists.add(new ArrayList<>(currentGroup));
+                        groupDates.add(previousEvent.getGroupDate());
                     }
                     // The previous group is closed; the current event starts the next one.
                     currentGroup.clear();
@@ -164,14 +164,14 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
                     }
                 }
 
-                mGroupLists.add(currentGroup);
+                groupLists.add(currentGroup);
                 // The last group is dated by its last event's sort date, not by a group date.
-                mGroupDates.add(currentGroup.get(currentGroup.size()-1).getSortDate());
+                groupDates.add(currentGroup.get(currentGroup.size()-1).getSortDate());
             }
 
             //add the index of each group's first event in mEventsWithDateIndexes
             mEventsWithDateIndexes = new HashSet<Integer>();
-            for (List<GBEvent> group:mGroupLists)
+            for (List<GBEvent> group:groupLists)
                 mEventsWithDateIndexes.add(eventsList.indexOf(group.get(0)));
 
             //initializing mEventsGroupInfo
@@ -180,9 +180,9 @@ public class EventsListCardAdapter extends GBBaseRecyclerAdapter<GBEvent> {
 
             mEventsGroupInfo = new HashMap<>();
 
-            for (int groupIndex = 0; groupIndex < mGroupLists.size(); groupIndex++)
+            for (int groupIndex = 0; groupIndex < groupLists.size(); groupIndex++)
             {
-                events = mGroupLists.get(groupIndex);
+                events = groupLists.get(groupIndex);
 
                 for (int eventIndex = 0; eventIndex < events.size(); eventIndex++)
                 {
