@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 import com.obvizo.fanstv.R;
 import com.obvizo.recyclerindicator.GBBaseAdapterConfigs;
@@ -41,8 +42,7 @@ public abstract class AbsSideRootMenuView extends AbsRootMenuView implements Vie
         findViewById(R.id.root_menu_shadow).setOnClickListener(this);
         mPanel = (ViewGroup) findViewById(R.id.root_menu_background);
         mPanel.getLayoutParams().width = getMenuWidth();
-        // 1 = vertical orientation
-        mAdapter = createAdapter(new GBBaseAdapterConfigs.Builder().setLayoutManagerOrientation(1).build());
+        mAdapter = createAdapter(new GBBaseAdapterConfigs.Builder().setLayoutManagerOrientation(LinearLayout.VERTICAL).build());
         ((GBRecyclerView) findViewById(R.id.root_menu_recyclerview)).setGBAdapter(mAdapter);
     }
 

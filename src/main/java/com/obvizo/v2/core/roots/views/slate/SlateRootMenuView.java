@@ -88,8 +88,7 @@ public class SlateRootMenuView extends AbsRootMenuView implements View.OnClickLi
     protected SlateMenuRecyclerAdapter getRecyclerViewAdapter() {
 
         if (mGBRecyclerAdapter == null) {
-            // 1 = vertical orientation
-            mGBRecyclerAdapter = new SlateMenuRecyclerAdapter(getContext(), new GBBaseAdapterConfigs.Builder().setLayoutManagerOrientation(1).build(), "");
+            mGBRecyclerAdapter = new SlateMenuRecyclerAdapter(getContext(), new GBBaseAdapterConfigs.Builder().setLayoutManagerOrientation(LinearLayout.VERTICAL).build(), "");
             // Stable ids must be set before the adapter is attached to a recycler view; initUI
             // reaches this line before setGBAdapter.
             mGBRecyclerAdapter.setHasStableIds(true);

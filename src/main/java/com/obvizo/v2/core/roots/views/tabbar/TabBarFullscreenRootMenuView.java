@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.roots.views.tabbar;
 
 import android.content.Context;
+import android.widget.LinearLayout;
 
 import com.obvizo.recyclerindicator.GBBaseAdapterConfigs;
 import com.obvizo.recyclerindicator.GBRecyclerView;
@@ -26,8 +27,7 @@ public class TabBarFullscreenRootMenuView extends AbsRootMenuView {
 
     @Override
     protected void initUI() {
-        // 1 = vertical orientation
-        mAdapter = new TabBarMenuRecyclerAdapter(getContext(), new GBBaseAdapterConfigs.Builder().setLayoutManagerOrientation(1).build(), "");
+        mAdapter = new TabBarMenuRecyclerAdapter(getContext(), new GBBaseAdapterConfigs.Builder().setLayoutManagerOrientation(LinearLayout.VERTICAL).build(), "");
         GBRecyclerView recyclerView = new GBRecyclerView(getContext());
         recyclerView.setGBAdapter(mAdapter);
         addView(recyclerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
