@@ -2,6 +2,7 @@ package com.obvizo.v2.core.roots;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public class BrowsingUtils {
         title.setGBSettingsFont(own ? link.getOverridableTitlefont() : modeFont);
         title.useSelectedColor(selected);
         icon.setImageBitmap(getIconBitmap(image, selected ? (own ? ownIconSelectedColor : modeIconSelectedColor) : (own ? ownIconNormalColor : modeIconNormalColor)));
-        background.setBackgroundColor(selected ? (own ? ownSelectedBackgroundColor : modeSelectedBackgroundColor) : (own ? ownBackgroundColor : 0));
+        background.setBackgroundColor(selected ? (own ? ownSelectedBackgroundColor : modeSelectedBackgroundColor) : (own ? ownBackgroundColor : Color.TRANSPARENT));
     }
 
     /** Draws a logo: its image, with its title (font, gradient) unless the logo hides it. */

@@ -38,9 +38,9 @@ public class SwipeBrowsingElementClassicLink extends GBBaseBrowsingElementClassi
 			JsonNode jnOverridable = Settings.getObject(jsonNode, "overridable");
 			// A missing key defaults to true, so icons show unless the config turns them off.
 			overridableShowicon = Settings.getBool(jnOverridable, "showIcon", true);
-			// A value of 0 is the fallback for both background colors when the key is absent.
-			overridableSelectedBackgroundColor = Settings.getColor(jnOverridable, "selectedBackgroundColor", 0);
-			overridableBackgroundColor = Settings.getColor(jnOverridable, "backgroundColor",0);
+			// Transparent is the fallback for both background colors when the key is absent.
+			overridableSelectedBackgroundColor = Settings.getColor(jnOverridable, "selectedBackgroundColor", Color.TRANSPARENT);
+			overridableBackgroundColor = Settings.getColor(jnOverridable, "backgroundColor",Color.TRANSPARENT);
 
 			// The icon textures and colors sit under overridable.icon, not the top-level "icon"
 			// object.
@@ -48,7 +48,7 @@ public class SwipeBrowsingElementClassicLink extends GBBaseBrowsingElementClassi
 			overridableIconSelectedTexture = Settings.getSettingsImage(jnOvIcon, "selectedTexture");
 			overridableIconNormalTexture = Settings.getSettingsImage(jnOvIcon, "normalTexture");
 			// Both icon tints fall back to Color.WHITE, unlike the backgrounds, which fall back to
-			// 0.
+			// transparent.
 			overridableIconNormalColor = Settings.getColor(jnOvIcon, "normalColor", Color.WHITE);
 			overridableIconSelectedColor = Settings.getColor(jnOvIcon, "selectedColor", Color.WHITE);
 		}

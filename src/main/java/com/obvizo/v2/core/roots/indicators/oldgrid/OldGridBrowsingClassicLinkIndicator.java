@@ -1,6 +1,7 @@
 package com.obvizo.v2.core.roots.indicators.oldgrid;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -44,6 +45,6 @@ public class OldGridBrowsingClassicLinkIndicator extends GBBaseBrowsingElementIn
         OldGridBrowsingElementClassicLink link = getObjectData();
         BrowsingUtils.showLink(view.getViewTextTitle(), view.getViewImageIcon(), view, link, link.isOverridable(), isSelectedItem(), link.getIcon(),
                 uiParams.mOverridableTitleFont, uiParams.mOverridableIconSelectedcolor, uiParams.mOverridableIconNormalcolor, uiParams.mOverridableSelectedBackgroundcolor,
-                link.getOverridableIconSelectedColor(), link.getOverridableIconNormalColor(), uiParams.mOverridableSelectedBackgroundcolor, 0);
+                link.getOverridableIconSelectedColor(), link.getOverridableIconNormalColor(), uiParams.mOverridableSelectedBackgroundcolor, Color.TRANSPARENT);
     }
 }
