@@ -88,5 +88,5 @@ public abstract class AbsBrowsingIndicatorFactory {
      * Maps one element to its indicator for this mode.
      */
     protected abstract GBBaseBrowsingElementIndicator parseElementToIndicator(
-            GBBaseBrowsingElementItem indexItem);
+            GBBaseBrowsingElementItem item);
 }

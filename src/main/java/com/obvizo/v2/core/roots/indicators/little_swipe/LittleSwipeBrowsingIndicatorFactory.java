@@ -19,16 +19,16 @@ public class LittleSwipeBrowsingIndicatorFactory extends AbsBrowsingIndicatorFac
     }
 
     @Override
-    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem indexItem) {
-        switch (indexItem.getElementItemType()) {
+    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem item) {
+        switch (item.getElementItemType()) {
             case GBELEMENT_COPYRIGHT:
-                return new LittleSwipeBrowsingCopyrightIndicator((GBBaseBrowsingElementCopyright) indexItem);
+                return new LittleSwipeBrowsingCopyrightIndicator((GBBaseBrowsingElementCopyright) item);
             case GBELEMENT_LOGIN:
-                return new LittleSwipeBrowsingLoginIndicator((GBBaseBrowsingElementLogin) indexItem);
+                return new LittleSwipeBrowsingLoginIndicator((GBBaseBrowsingElementLogin) item);
             case GBELEMENT_LOGO:
-                return new LittleSwipeBrowsingLogoIndicator((GBBaseBrowsingElementLogo) indexItem);
+                return new LittleSwipeBrowsingLogoIndicator((GBBaseBrowsingElementLogo) item);
             default:
-                return new LittleSwipeBrowsingClassicLinkIndicator((LittleSwipeBrowsingElementClassicLink) indexItem);
+                return new LittleSwipeBrowsingClassicLinkIndicator((LittleSwipeBrowsingElementClassicLink) item);
         }
     }
 }

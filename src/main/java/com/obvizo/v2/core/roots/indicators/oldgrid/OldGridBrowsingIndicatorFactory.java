@@ -17,10 +17,10 @@ public class OldGridBrowsingIndicatorFactory extends AbsBrowsingIndicatorFactory
     }
 
     @Override
-    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem indexItem) {
-        if (indexItem instanceof OldGridBrowsingElementClassicLink) {
-            return new OldGridBrowsingClassicLinkIndicator((OldGridBrowsingElementClassicLink) indexItem);
+    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem item) {
+        if (item instanceof OldGridBrowsingElementClassicLink) {
+            return new OldGridBrowsingClassicLinkIndicator((OldGridBrowsingElementClassicLink) item);
         }
-        return SlateBrowsingIndicatorFactory.createIndicator(indexItem);
+        return SlateBrowsingIndicatorFactory.createIndicator(item);
     }
 }

@@ -19,8 +19,8 @@ public class SlateBrowsingIndicatorFactory extends AbsBrowsingIndicatorFactory {
     }
 
     @Override
-    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem indexItem) {
-        return createIndicator(indexItem);
+    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem item) {
+        return createIndicator(item);
     }
 
     /**

@@ -22,20 +22,20 @@ public class SwipeBrowsingIndicatorFactory extends AbsBrowsingIndicatorFactory {
     }
 
     @Override
-    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem indexItem) {
-        switch (indexItem.getElementItemType()) {
+    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem item) {
+        switch (item.getElementItemType()) {
             case GBELEMENT_CLASSIC_LINK:
-                return new SwipeBrowsingClassicLinkIndicator((SwipeBrowsingElementClassicLink) indexItem);
+                return new SwipeBrowsingClassicLinkIndicator((SwipeBrowsingElementClassicLink) item);
             case GBELEMENT_COPYRIGHT:
-                return new SwipeBrowsingCopyrightIndicator((GBBaseBrowsingElementCopyright) indexItem);
+                return new SwipeBrowsingCopyrightIndicator((GBBaseBrowsingElementCopyright) item);
             case GBELEMENT_LOGIN:
-                return new SwipeBrowsingLoginIndicator((GBBaseBrowsingElementLogin) indexItem);
+                return new SwipeBrowsingLoginIndicator((GBBaseBrowsingElementLogin) item);
             case GBELEMENT_LOGO:
-                return new SwipeBrowsingLogoIndicator((GBBaseBrowsingElementLogo) indexItem);
+                return new SwipeBrowsingLogoIndicator((GBBaseBrowsingElementLogo) item);
             case GBELEMENT_SEPARATOR:
-                return new SwipeBrowsingSeparatorIndicator((GBBaseBrowsingElementSeparator) indexItem);
+                return new SwipeBrowsingSeparatorIndicator((GBBaseBrowsingElementSeparator) item);
             default:
-                return SlateBrowsingIndicatorFactory.createIndicator(indexItem);
+                return SlateBrowsingIndicatorFactory.createIndicator(item);
         }
     }
 }

@@ -16,7 +16,7 @@ public class TabBarBrowsingIndicatorFactory extends AbsBrowsingIndicatorFactory 
     }
 
     @Override
-    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem indexItem) {
-        return new TabBarBrowsingClassicLinkIndicator((TabBarBrowsingElementClassicLink) indexItem);
+    protected GBBaseBrowsingElementIndicator parseElementToIndicator(GBBaseBrowsingElementItem item) {
+        return new TabBarBrowsingClassicLinkIndicator((TabBarBrowsingElementClassicLink) item);
     }
 }
