@@ -87,9 +87,7 @@ public class SlateMenuEShortcutView extends RelativeLayout {
         // call.
         viewShortcutsContainer.removeAllViews();
 
-        ElementShortcutLink link;
-        for (ElementShortcutLink shortcutLink : shortcutsElement.getListLinks()) {
-            link = shortcutLink;
+        for (ElementShortcutLink link : shortcutsElement.getListLinks()) {
             // The logout shortcut is only shown to a logged-in user
             if (link.getLinkNavigation().getType() == GBLinkNavigationType.GBLINK_TYPE_ACTION_LOGOUT && !GBAppApiUser.instance().isValid()) {
                 continue;
