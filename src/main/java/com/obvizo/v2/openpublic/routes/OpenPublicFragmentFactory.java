@@ -22,8 +22,7 @@ public class OpenPublicFragmentFactory {
     public static Fragment createOverrideFragment(String sectionId, int itemIndex, SettingsConstants.ModuleType type, SettingsConstants.TemplateType template, Fragment moduleFragment) {
         // The module fragment passes through unchanged. The section, index, type and template do
         // not affect the result, and null comes back as null.
-        Fragment fragmentOverride = moduleFragment;
-        return fragmentOverride;
+        return moduleFragment;
     }
 
 }
