@@ -33,12 +33,12 @@ public class OpenPublicNavigationFactory {
 
         } else {
             // Has no cases apart from default, so every browsing mode only reaches the log line.
-            BrowsingSettings.GBBrowsingModeType mRootType = Settings.getGbsettingsRootType();
-            switch (mRootType) {
+            BrowsingSettings.GBBrowsingModeType browsingModeType = Settings.getGbsettingsRootType();
+            switch (browsingModeType) {
                 default:
                     break;
             }
-            GBLog.d(TAG, "No activity redirection for root type " + mRootType);
+            GBLog.d(TAG, "No activity redirection for root type " + browsingModeType);
         }
 
         // Both checks must pass before the intent is used, because it is only non-null when an
